@@ -1,0 +1,9 @@
+package com.briratec.localhub.localhub.model;
+
+/**
+ * Name and value pair; both are nullable Strings.
+ */
+public class LocalEmail {
+    public String name;
+    public String value;
+}
