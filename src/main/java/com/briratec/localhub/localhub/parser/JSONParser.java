@@ -1593,7 +1593,7 @@ public class JSONParser
                 course.registered_id                            = courseObject.getString("id");
                 course.id                                       = courseObject.getString("event_id");
                 course.start                                    = parseDateToMMddyyyyhmma(courseObject.getString("start"));
-                course.end                                      = parseDateToMMddyyyyhmma(courseObject.getString("start"));
+                course.end                                      = parseDateToMMddyyyyhmma(courseObject.getString("end"));
                 course.timeZone                                 = courseObject.getString("timezone");
                 course.title                                    = courseObject.getString("title");
                 course.description                              = courseObject.getString("description");
