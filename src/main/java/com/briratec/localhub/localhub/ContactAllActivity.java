@@ -77,6 +77,7 @@ public class ContactAllActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(List<ContactItem> result) {
+            if (result != null) {
             // A fresh adapter is built each time a load completes, so entries are never added
             // twice.
             ContactAllActivity.this.adapter = new ContactsAdapter(getApplicationContext(), R.layout.item_user);
@@ -86,7 +87,6 @@ public class ContactAllActivity extends AppCompatActivity {
                adapter.add(contactDataProvider);
             }
 
-            if (adapter != null) {
                 listview = (ListView) findViewById(R.id.all_contact_list_view);
                 listview.setAdapter(adapter);
                 listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
