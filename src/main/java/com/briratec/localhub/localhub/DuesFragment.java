@@ -1,5 +1,7 @@
 package com.briratec.localhub.localhub;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -21,7 +23,9 @@ import android.widget.Toast;
 import com.briratec.localhub.localhub.model.Payment;
 import com.briratec.localhub.localhub.parser.JSONParser;
 
+import java.text.ParseException;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 public class DuesFragment extends Fragment {
@@ -111,6 +115,8 @@ public class DuesFragment extends Fragment {
                 payments = JSONParser.paymentsListParseProcess(data);
 
                 adapter = new PaymentAdapter(getContext(), R.layout.payment_row_layout);
+                Calendar remindAt = null;
+                String lastPaymentDate = "";
 
                 for (Payment instance : payments) {
                     paymentDataProvider = new Payment();
@@ -122,6 +128,24 @@ public class DuesFragment extends Fragment {
                     paymentDataProvider.payment_date = instance.payment_date;
 
                     adapter.add(paymentDataProvider);
+
+                    // The dues reminder goes 30 days before the latest paid-through date ("No Date" has none).
+                    try {
+                        Calendar cal = JSONParser.getOneMonthBefore(instance.paid_through_date);
+                        if (remindAt == null || cal.after(remindAt)) {
+                            remindAt = cal;
+                            lastPaymentDate = instance.payment_date;
+                        }
+                    } catch (ParseException | NullPointerException e) {
+                    }
+                }
+                if (remindAt != null) {
+                    Intent alarmIntent = new Intent(getContext(), AlarmReceiver.class);
+                    alarmIntent.putExtra("type", "payment");
+                    alarmIntent.putExtra("lastPaymentDate", lastPaymentDate);
+                    // Request code 15, the dues notification's id, keeps this alarm apart from the certificates' ones.
+                    AlarmManager alarmManager = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
+                    alarmManager.set(AlarmManager.RTC_WAKEUP, remindAt.getTimeInMillis(), PendingIntent.getBroadcast(getContext(), 15, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT));
                 }
 
                 result = adapter;
