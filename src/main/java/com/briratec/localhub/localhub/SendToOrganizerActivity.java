@@ -393,12 +393,12 @@ public class SendToOrganizerActivity extends AppCompatActivity {
                     if (role.name.equals("Organizer")) {
                         categories.add(role.role_class);
                         categoriesID.add(role.id);
+
+                        if((role.defualt))
+                            default_spinner = spinner_counter;
+
+                        spinner_counter++;
                     }
-
-                    if((role.defualt))
-                        default_spinner = spinner_counter;
-
-                    spinner_counter++;
                 }
 
                 ArrayAdapter adapter01 = new ArrayAdapter(getApplicationContext(), R.layout.spinner_item, categories);
@@ -507,7 +507,7 @@ public class SendToOrganizerActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String result) {
 
-            if (!result.isEmpty() || result != null)
+            if (result != null && !(result.isEmpty()))
             {
                 // Any response containing the character "1" anywhere counts as success.
                 if(result.contains("1")) {

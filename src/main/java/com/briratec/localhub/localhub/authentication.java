@@ -406,6 +406,7 @@ public class authentication extends AppCompatActivity {
                     SharedPreferences sharedPreferences = getSharedPreferences(getString(R.string.PREF_FILE), MODE_PRIVATE);
                     SharedPreferences.Editor editor=sharedPreferences.edit();
                     editor.putString("IS_USER_ORGANIZER",result.is_organizer);
+                    if ("1".equals(result.is_organizer)) editor.putString(getString(R.string.USER_ROLE), "Organizer");
                     editor.putString("IS_USER_STEWARD",result.is_steward);
                     editor.putString("IS_USER_CBA_VIEWER",result.is_cba_viewer);
                     editor.commit();
