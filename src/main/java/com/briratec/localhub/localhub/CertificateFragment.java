@@ -1,5 +1,7 @@
 package com.briratec.localhub.localhub;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -209,6 +211,17 @@ public class CertificateFragment extends Fragment {
                     certificateDataProvider.url = certificate.url;
                     certificateDataProvider.back_url = certificate.back_url;
                     adapter.add(certificateDataProvider);
+                    // Renewal reminder 30 days before expiry, one alarm per certificate (request
+                    // code offset by 100 like AlarmReceiver's notification id).
+                    Intent reminderIntent = new Intent(getContext(), AlarmReceiver.class).putExtra("type", "certificate")
+                            .putExtra("certificateTitle", certificate.title).putExtra("notificationID", certificate.id);
+                    try {
+                        ((AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP,
+                                JSONParser.getOneMonthBefore(certificate.expiry_date).getTimeInMillis(),
+                                PendingIntent.getBroadcast(getContext(), Integer.parseInt(certificate.id) + 100, reminderIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
                 }
                 result = adapter;
             }

@@ -613,12 +613,10 @@ public class NewCertificateActivity extends AppCompatActivity {
                             certificateBackImageView.setImageBitmap(bp);
                             addCertificateBackImageButton.setVisibility(View.INVISIBLE);
                             certificateBackImageView.setVisibility(View.VISIBLE);
-                            isCertificateImagePicked = true;
                             invalidateOptionsMenu();
                         } catch (Exception e) {
                             e.printStackTrace();
                             Toast.makeText(NewCertificateActivity.this, Language.referral_Failure, Toast.LENGTH_LONG).show();
-                            isCertificateImagePicked = false;
                         }
                     }
 
