@@ -73,6 +73,7 @@ public abstract class AppTest {
                 .putString("IS_USER_STEWARD", steward)
                 .putString("IS_USER_ORGANIZER", organizer)
                 .putString("IS_USER_CBA_VIEWER", cbaViewer)
+                .putString(context.getString(R.string.USER_ROLE), organizer.equals("1") ? "Organizer" : "")
                 .commit();
     }
 

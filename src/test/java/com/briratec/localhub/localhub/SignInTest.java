@@ -55,6 +55,9 @@ public class SignInTest extends AppTest {
     public void pickingALocalStoresItsInfoAndOpensItsSignIn() {
         MainActivity main = main();
         assertEquals("1.2.1", ((android.widget.TextView) main.findViewById(R.id.app_version)).getText().toString());
+        main.findViewById(R.id.radio_spanish).performClick();
+        assertEquals(Language.spanish_Authenticate, ((android.widget.Button) main.findViewById(R.id.localNumberAuthenticateButton)).getText().toString());
+        assertEquals("spanish", prefs().getString("LANHUAGE_SELECTED", ""));
         authentication auth = pickLocal(main);
 
         assertEquals("3,6,12", prefs().getString(context.getString(R.string.UNION_DUES_OPTION), ""));
