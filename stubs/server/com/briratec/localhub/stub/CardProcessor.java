@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the card processor, a billing service that can't be had here: it declines unless
+ * test code sets approve (see the class comment below).
+ */
 package com.briratec.localhub.stub;
 
 import com.google.gson.JsonObject;

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the union's web API, which can't be had here (see the class comment below).
+ */
 package com.briratec.localhub.stub;
 
 import com.google.gson.Gson;
