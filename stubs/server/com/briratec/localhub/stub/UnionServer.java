@@ -188,16 +188,13 @@ public class UnionServer implements HttpHandler {
                 }
                 return list("registration_data", out);
             case "post/registrations":
-                found = find(l.getAsJsonArray("events"), "id", f.get("event_id"));
+                found = find(events(l), "id", f.get("event_id"));
                 if (found == null) return 404;
-                int taken = 0, mineTaken = 0;
-                for (JsonElement r : l.getAsJsonArray("registrations"))
-                    if (s(r.getAsJsonObject(), "event_id").equals(s(found, "id"))) {
-                        taken++;
-                        if (s(r.getAsJsonObject(), "member_id").equals(id)) mineTaken++;
-                    }
+                int mineTaken = 0;
+                for (JsonElement r : mine(l, "registrations", id))
+                    if (s(r.getAsJsonObject(), "event_id").equals(s(found, "id"))) mineTaken++;
                 if (s(found, "require_registration").equals("0")) return failure("No registration is needed for this event.");
-                if (taken >= found.get("capacity").getAsInt()) return failure("Class full.");
+                if (s(found, "full").equals("1")) return failure("Class full.");
                 if (mineTaken >= Integer.parseInt(s(found, "max_registrant_per_member"))) return failure("You are already registered.");
                 JsonObject registration = record(l, "registrations", id);
                 registration.addProperty("event_id", s(found, "id"));
