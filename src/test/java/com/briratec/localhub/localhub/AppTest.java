@@ -4,10 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.briratec.localhub.stub.UnionServer;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -77,6 +81,21 @@ public abstract class AppTest {
                 .commit();
     }
 
+    /** Picks the local on MainActivity and opens the sign-in screen it starts. */
+    protected static authentication pickLocal(MainActivity main) {
+        main.findViewById(R.id.localNumberAuthenticateButton).performClick();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        return follow(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** Types the card number and password on the sign-in screen and confirms its Reminder. */
+    protected static void signIn(authentication auth, String card, String password) {
+        ((EditText) auth.findViewById(R.id.ibewCardNumebr)).setText(card);
+        ((EditText) auth.findViewById(R.id.password)).setText(password);
+        auth.findViewById(R.id.userAuthenticateButton).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     /** The home screen as MainActivity opens it for a signed-in member, at the named section. */
     protected IBEWActivity home(String local, String card, String password, String url) {
         Intent intent = new Intent(context, IBEWActivity.class)
@@ -100,6 +119,20 @@ public abstract class AppTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The list under the view once the app has given it its rows. */
+    protected static ListView loadedList(View root, int id) {
+        ListView list = (ListView) root.findViewById(id);
+        waitFor(() -> list.getAdapter() != null);
+        return list;
+    }
+
+    /** Taps a row of the list as a user would; answers the row's view. */
+    protected static View tapRow(ListView list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        list.performItemClick(row, position, position);
+        return row;
     }
 
     /** Every text shown under the view, one per line. */

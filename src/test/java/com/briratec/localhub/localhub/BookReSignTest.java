@@ -51,9 +51,7 @@ public class BookReSignTest extends AppTest {
     }
 
     private static ListView records(BookReSignFragment fragment) {
-        ListView list = (ListView) fragment.getView().findViewById(R.id.employment_records_listView);
-        waitFor(() -> list.getAdapter() != null);
-        return list;
+        return loadedList(fragment.getView(), R.id.employment_records_listView);
     }
 
     private static AlertDialog dialogTitled(String title) {

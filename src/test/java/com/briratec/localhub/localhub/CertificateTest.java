@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
-import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -83,7 +82,7 @@ public class CertificateTest extends AppTest {
     }
 
     private CertificateImageActivity open(ListView list, int row) {
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
+        tapRow(list, row);
         return follow(shadowOf(home).getNextStartedActivity());
     }
 

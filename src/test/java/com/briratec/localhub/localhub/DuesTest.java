@@ -55,9 +55,7 @@ public class DuesTest extends AppTest {
     }
 
     private ListView duesList() {
-        ListView list = (ListView) home("196", "1001", "alice196", "payment").findViewById(R.id.duesListView);
-        waitFor(() -> list.getAdapter() != null);
-        return list;
+        return loadedList(home("196", "1001", "alice196", "payment").getWindow().getDecorView(), R.id.duesListView);
     }
 
     /** Make a payment from the Dues section, with the dues periods local pick stored. */

@@ -42,27 +42,21 @@ public class EventsTest extends AppTest {
         return shadowOf(home).getNextStartedActivity();
     }
 
-    private ListView list(Activity activity, int id) {
-        ListView list = (ListView) activity.findViewById(id);
-        waitFor(() -> list.getAdapter() != null);
-        return list;
-    }
-
     /** Taps the list's row as a user would and opens the screen it starts. */
     private CourseDetailActivity open(Activity activity, ListView list, int row) {
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        tapRow(list, row);
         return follow(shadowOf(activity).getNextStartedActivity());
     }
 
     private CourseDetailActivity allEventsDetail(int row) {
         AllCoursesActivity all = follow(tap("196", "1001", "alice196", R.id.all_course_button));
-        return open(all, list(all, R.id.all_course_list_view), row);
+        return open(all, loadedList(all.getWindow().getDecorView(), R.id.all_course_list_view), row);
     }
 
     @Test
     public void allEventsListsTheServersEventsAndATapShowsTheDetail() {
         AllCoursesActivity all = follow(tap("196", "1001", "alice196", R.id.all_course_button));
-        ListView list = list(all, R.id.all_course_list_view);
+        ListView list = loadedList(all.getWindow().getDecorView(), R.id.all_course_list_view);
         assertEquals(3, list.getAdapter().getCount());
         assertEquals("Code update class\n" + Language.referral_StartTime + " : 01/14/2027 6:00 PM America/Chicago\n",
                 texts(list.getAdapter().getView(0, null, list)));
@@ -92,7 +86,7 @@ public class EventsTest extends AppTest {
         assertEquals(at.parse("2027-01-14 20:00").getTime(), calendar.getLongExtra("endTime", 0));
 
         RegisteredCoursesActivity registered = follow(tap("196", "1001", "alice196", R.id.registered_course_button));
-        ListView list = list(registered, R.id.registered_course_list_view);
+        ListView list = loadedList(registered.getWindow().getDecorView(), R.id.registered_course_list_view);
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(texts(list.getAdapter().getView(0, null, list)).startsWith("Code update class\n"));
     }
@@ -114,7 +108,7 @@ public class EventsTest extends AppTest {
     public void registeredEventsShowTheirEndAndCancellingRemovesThem() {
         Intent intent = tap("196", "2002", "steward2", R.id.registered_course_button);
         ActivityController<RegisteredCoursesActivity> controller = Robolectric.buildActivity(RegisteredCoursesActivity.class, intent).setup();
-        ListView list = list(controller.get(), R.id.registered_course_list_view);
+        ListView list = loadedList(controller.get().getWindow().getDecorView(), R.id.registered_course_list_view);
         CourseDetailActivity detail = open(controller.get(), list, 0);
         String shown = texts(detail.findViewById(R.id.course_detail_title).getRootView());
         assertTrue(shown, shown.contains("First aid and CPR\n") && shown.contains("01/21/2027 4:00 PM\n"));

@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -21,7 +19,6 @@ import com.google.gson.JsonArray;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -33,32 +30,12 @@ public class NewsAndContactsTest extends AppTest {
 
     /** Picks local 196 and signs in on the screens a member uses, leaving what both store. */
     private void pickLocalAndSignIn(String card, String password) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.localNumberAuthenticateButton).performClick();
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        authentication auth = follow(shadowOf(main).getNextStartedActivity());
-        ((EditText) auth.findViewById(R.id.ibewCardNumebr)).setText(card);
-        ((EditText) auth.findViewById(R.id.password)).setText(password);
-        auth.findViewById(R.id.userAuthenticateButton).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        signIn(pickLocal(Robolectric.buildActivity(MainActivity.class).setup().get()), card, password);
         waitFor(() -> pref("IS_USER_CBA_VIEWER") != null && pref("TOKEN_ID") != null);
     }
 
     private String pref(String key) {
         return context.getSharedPreferences(context.getString(R.string.PREF_FILE), Context.MODE_PRIVATE).getString(key, null);
-    }
-
-    private ListView loadedList(View screen, int id) {
-        ListView list = (ListView) screen.findViewById(id);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        return list;
-    }
-
-    /** Taps a row and returns the row's view. */
-    private static View tap(ListView list, int position) {
-        View row = list.getAdapter().getView(position, null, list);
-        list.performItemClick(row, position, position);
-        return row;
     }
 
     private static String loadedUrl(WebView webView) {
@@ -76,7 +53,7 @@ public class NewsAndContactsTest extends AppTest {
         IBEWActivity home = home("196", "1001", "alice196", "news");
         ListView list = loadedList(home.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView(), R.id.news_list_view);
         assertEquals(3, list.getAdapter().getCount());
-        View row = tap(list, 0);
+        View row = tapRow(list, 0);
         assertEquals("Holiday office hours\n12/01/2026\n", texts(row));
         assertEquals(R.drawable.pinned, imageOf(row, R.id.news_image));
         Language.setLanguage("spanish");
@@ -93,7 +70,7 @@ public class NewsAndContactsTest extends AppTest {
         signIn("196", "4001", "viewer196", "0", "0", "1");
         IBEWActivity home = home("196", "4001", "viewer196", "cba");
         ListView list = loadedList(home.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView(), R.id.cbas_list_view);
-        assertTrue(texts(tap(list, 1)).contains("Residential Agreement"));
+        assertTrue(texts(tapRow(list, 1)).contains("Residential Agreement"));
         assertEquals(VIEWER + server.origin() + "/ibew196/pages/cba-residential.html",
                 shadowOf(home).getNextStartedActivity().getData().toString());
     }
@@ -136,9 +113,9 @@ public class NewsAndContactsTest extends AppTest {
         ContactAllActivity all = follow(shadowOf(home).getNextStartedActivity());
         ListView list = loadedList(all.getWindow().getDecorView(), R.id.all_contact_list_view);
         assertEquals(3, list.getAdapter().getCount());
-        assertEquals("Business Manager\n555-0190\n", texts(tap(list, 0)));
+        assertEquals("Business Manager\n555-0190\n", texts(tapRow(list, 0)));
         assertEquals("tel:555-0190", shadowOf(all).getNextStartedActivity().getData().toString());
-        tap(list, 1);
+        tapRow(list, 1);
         Intent email = shadowOf(all).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("dispatch@local196.example", email.getData().getSchemeSpecificPart());
     }
@@ -161,7 +138,7 @@ public class NewsAndContactsTest extends AppTest {
         home.openSection("links");
         UsefulLinksActivity links = follow(shadowOf(home).getNextStartedActivity());
         ListView list = loadedList(links.getWindow().getDecorView(), R.id.links_list_view);
-        assertEquals("Safety\n", texts(tap(list, 1)));
+        assertEquals("Safety\n", texts(tapRow(list, 1)));
         Intent page = shadowOf(links).getNextStartedActivity();
         assertEquals("NO", page.getStringExtra("IsPDF"));
         LinkWebViewerActivity viewer = follow(page);

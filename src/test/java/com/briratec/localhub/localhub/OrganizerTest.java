@@ -72,10 +72,8 @@ public class OrganizerTest extends AppTest {
 
     /** The organizer section's list once loaded. */
     private ListView organizerList(IBEWActivity home) {
-        ListView list = (ListView) home.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView()
-                .findViewById(R.id.organizersMessagesListView);
-        waitFor(() -> list.getAdapter() != null);
-        return list;
+        return loadedList(home.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView(),
+                R.id.organizersMessagesListView);
     }
 
     private String row(ListView list, int position) {
@@ -84,8 +82,7 @@ public class OrganizerTest extends AppTest {
 
     /** Taps a row of the organizer's list and opens the message detail it starts. */
     private MessageDetailActivity detail(IBEWActivity home, int position) {
-        ListView list = organizerList(home);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+        tapRow(organizerList(home), position);
         MessageDetailActivity detail = follow(shadowOf(home).getNextStartedActivity());
         // Ion fetches an image view's picture when it is first drawn.
         detail.findViewById(R.id.message_imageView).draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
@@ -167,10 +164,7 @@ public class OrganizerTest extends AppTest {
     public void organizersAreGreetedAndListTheMessagesWithTheirSenders() {
         authentication auth = Robolectric.buildActivity(authentication.class,
                 new Intent(context, authentication.class).putExtra("localNumber", "196")).setup().get();
-        ((EditText) auth.findViewById(R.id.ibewCardNumebr)).setText("3001");
-        ((EditText) auth.findViewById(R.id.password)).setText("organize196");
-        auth.findViewById(R.id.userAuthenticateButton).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        signIn(auth, "3001", "organize196");
         waitFor(() -> context.getSharedPreferences(context.getString(R.string.PREF_FILE), Context.MODE_PRIVATE).contains("IS_USER_ORGANIZER"));
 
         IBEWActivity home = home("196", "3001", "organize196", "organizer");

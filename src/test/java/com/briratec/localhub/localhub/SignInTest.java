@@ -37,20 +37,6 @@ public class SignInTest extends AppTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** Picks the local on MainActivity and opens the sign-in screen it starts. */
-    private authentication pickLocal(MainActivity main) {
-        main.findViewById(R.id.localNumberAuthenticateButton).performClick();
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        return follow(shadowOf(main).getNextStartedActivity());
-    }
-
-    private void signIn(authentication auth, String card, String password) {
-        ((EditText) auth.findViewById(R.id.ibewCardNumebr)).setText(card);
-        ((EditText) auth.findViewById(R.id.password)).setText(password);
-        auth.findViewById(R.id.userAuthenticateButton).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
     @Test
     public void pickingALocalStoresItsInfoAndOpensItsSignIn() {
         MainActivity main = main();

@@ -48,22 +48,17 @@ public class StewardsTest extends AppTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private static ListView list(View root, int id) {
-        waitFor(() -> ((ListView) root.findViewById(id)).getAdapter() != null);
-        return (ListView) root.findViewById(id);
-    }
-
     private static View row(ListView list, int i) {
         return list.getAdapter().getView(i, null, list);
     }
 
     private static <T extends Activity> T tap(Activity from, ListView list, int i) {
-        list.performItemClick(row(list, i), i, i);
+        tapRow(list, i);
         return follow(next(from));
     }
 
     private ListView stewards() {
-        return list(home("196", "1001", "alice196", "stewards").getSupportFragmentManager()
+        return loadedList(home("196", "1001", "alice196", "stewards").getSupportFragmentManager()
                 .findFragmentById(R.id.content_frame).getView(), R.id.stewards_list_view);
     }
 
@@ -145,7 +140,7 @@ public class StewardsTest extends AppTest {
         assertNull(shadowOf(home).getOptionsMenu().findItem(0));
         shadowOf(home).clickMenuItem(1);
         MemberMessagesFromStewardActivity mine = follow(next(home));
-        ListView list = list(mine.getWindow().getDecorView(), R.id.stewards_my_message_list_view);
+        ListView list = loadedList(mine.getWindow().getDecorView(), R.id.stewards_my_message_list_view);
         assertEquals("Sam Reyes\nMessage : Is overtime on Sunday double time?\nResponse : Yes, double time on Sundays.\n", texts(row(list, 0)));
         assertEquals("Tina Moss\nMessage : Who covers the night shift?\n", texts(row(list, 1)));
 
@@ -162,7 +157,7 @@ public class StewardsTest extends AppTest {
         assertEquals("Messages", shadowOf(home).getOptionsMenu().findItem(0).getTitle().toString());
         shadowOf(home).clickMenuItem(0);
         StewardMyMessagesActivity inbox = follow(next(home));
-        ListView list = list(inbox.getWindow().getDecorView(), R.id.stewards_my_message_list_view);
+        ListView list = loadedList(inbox.getWindow().getDecorView(), R.id.stewards_my_message_list_view);
         assertEquals("Alice Walker\nMessage : Is overtime on Sunday double time?\nResponse : Yes, double time on Sundays.\n", texts(row(list, 0)));
         StewardMessageDetailActivity answered = tap(inbox, list, 0);
         assertFalse(shadowOf(answered).getOptionsMenu().findItem(1).isEnabled());
@@ -183,7 +178,7 @@ public class StewardsTest extends AppTest {
         IBEWActivity bob = home("196", "1002", "bob196", "stewards");
         shadowOf(bob).clickMenuItem(1);
         MemberMessagesFromStewardActivity mine = follow(next(bob));
-        list = list(mine.getWindow().getDecorView(), R.id.stewards_my_message_list_view);
+        list = loadedList(mine.getWindow().getDecorView(), R.id.stewards_my_message_list_view);
         assertEquals("Sam Reyes\nMessage : Is Monday a holiday?\nResponse : Yes, it is.\n", texts(row(list, 0)));
     }
 
