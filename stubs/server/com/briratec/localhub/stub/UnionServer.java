@@ -368,6 +368,7 @@ public class UnionServer implements HttpHandler {
             payment.addProperty("paid_through_date", code.equals("D") ? through.withDayOfMonth(through.lengthOfMonth()).toString() : "");
             payment.addProperty("charge_code", code);
             payment.addProperty("auth_code", auth);
+            payment.addProperty("card_holder", f.get("name"));
         }
         for (JsonElement c : invoice.getAsJsonArray("charges")) l.getAsJsonArray("charges").remove(c);
         JsonObject paid = success(1);

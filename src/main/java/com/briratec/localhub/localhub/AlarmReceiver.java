@@ -26,12 +26,11 @@ public class AlarmReceiver extends BroadcastReceiver {
             Intent resultIntent = new Intent(context, MainActivity.class);
             resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             resultIntent.putExtra("url" , "payment");
-            // Both branches use request code 0 with FLAG_CANCEL_CURRENT, and extras don't count
-            // when PendingIntents are matched. So each new reminder cancels the previous tap
-            // intent for MainActivity, and only the newest notification keeps a working tap
-            // action.
+            // Each branch uses its notification id as the request code, since extras don't count
+            // when PendingIntents are matched. So a dues and a certificate reminder each keep a
+            // working tap action.
             PendingIntent pendingIntent = PendingIntent.getActivity(context
-                    , 0
+                    , 15
                     , resultIntent
                     , PendingIntent.FLAG_CANCEL_CURRENT);
             // Inserted into the text as is. A missing extra shows as the word "null".
@@ -67,14 +66,14 @@ public class AlarmReceiver extends BroadcastReceiver {
             Intent resultIntent = new Intent(context, MainActivity.class);
             resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             resultIntent.putExtra("url" , "certificate");
-            PendingIntent pendingIntent = PendingIntent.getActivity(context
-                    , 0
-                    , resultIntent
-                    , PendingIntent.FLAG_CANCEL_CURRENT);
-            String certificateNotificationTitle = intent.getStringExtra("certificateTitle");
             // "notificationID" must be a decimal integer string. If it is null or not numeric,
             // parseInt throws and nothing is posted. Example: "7" gives notification id 107.
             int notificationKey = Integer.parseInt(intent.getStringExtra("notificationID"));
+            PendingIntent pendingIntent = PendingIntent.getActivity(context
+                    , notificationKey+100
+                    , resultIntent
+                    , PendingIntent.FLAG_CANCEL_CURRENT);
+            String certificateNotificationTitle = intent.getStringExtra("certificateTitle");
 
 
             Uri alaramSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

@@ -216,9 +216,13 @@ public class CertificateFragment extends Fragment {
                     Intent reminderIntent = new Intent(getContext(), AlarmReceiver.class).putExtra("type", "certificate")
                             .putExtra("certificateTitle", certificate.title).putExtra("notificationID", certificate.id);
                     try {
-                        ((AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP,
-                                JSONParser.getOneMonthBefore(certificate.expiry_date).getTimeInMillis(),
-                                PendingIntent.getBroadcast(getContext(), Integer.parseInt(certificate.id) + 100, reminderIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+                        // Only a reminder still ahead is set; one in the past would fire at once.
+                        long reminderTime = JSONParser.getOneMonthBefore(certificate.expiry_date).getTimeInMillis();
+                        if (reminderTime > System.currentTimeMillis()) {
+                            ((AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP,
+                                    reminderTime,
+                                    PendingIntent.getBroadcast(getContext(), Integer.parseInt(certificate.id) + 100, reminderIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+                        }
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }

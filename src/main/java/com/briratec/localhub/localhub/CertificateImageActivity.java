@@ -1,5 +1,9 @@
 package com.briratec.localhub.localhub;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -121,6 +125,10 @@ public class CertificateImageActivity extends AppCompatActivity {
             // Any response containing the character "1" counts as a successful delete.
             if (result.contains("1")) {
                 Toast.makeText(getApplicationContext(), Language.referral_DeletingCertificate, Toast.LENGTH_SHORT).show();
+                // The certificate's renewal reminder goes with it (request code id + 100, as
+                // CertificateFragment sets it).
+                ((AlarmManager) getSystemService(Context.ALARM_SERVICE)).cancel(PendingIntent.getBroadcast(getApplicationContext(),
+                        Integer.parseInt(retrieved_id) + 100, new Intent(getApplicationContext(), AlarmReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT));
             } else {
                 Toast.makeText(getApplicationContext(), Language.referral_tryAgain, Toast.LENGTH_SHORT).show();
             }

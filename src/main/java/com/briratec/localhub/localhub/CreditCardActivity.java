@@ -163,7 +163,7 @@ public class CreditCardActivity extends AppCompatActivity {
                             retrieved_user_card_number,
                             retrieved_user_password,
                             retrieved_invoice_id,
-                            "Name",
+                            cardHolderName.getText().toString(),
                             result.token);
                 } else {
                     alertDialog01.dismiss();

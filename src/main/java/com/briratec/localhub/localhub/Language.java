@@ -525,7 +525,7 @@ public class Language {
     public static String spanish_Call = "Llamar";
     public static String spanish_No = "No";
     public static String spanish_GettingEmploymentRecords = "Obteniendo los records del empleado";
-    public static String spanish_UnavailableReSigning =  "Disponible volver a firmar";
+    public static String spanish_UnavailableReSigning =  "No disponible volver a firmar";
     public static String spanish_ReSigningBookIsOnlyAvailableFromToEveryMonth = "El libro solo se puede volver a firma del 10 al 16 de cada mes";
     public static String spanish_PleaseRefreshYourRecords = "Por favor de actualizar sus registros";
     public static String spanish_BookReSigned =  "el libro fue vuelto a firmar";
@@ -653,7 +653,7 @@ public class Language {
     public static String spanish_MessageHasBeenSent = "Su mensaje ha sido enviado";
     public static String spanish_RetrievingLinks = "Obteniendo vinculo";
     public static String spanish_Certificates = "Certificados";
-    public static String spanish_PleaseRenewYourCertificates = "por favor de renopublic static String su certificado";
+    public static String spanish_PleaseRenewYourCertificates = "por favor de renovar su certificado";
     public static String spanish_WillExpireWithin30DaysPleaseGoToCertificatesSectionToUpdate = "expirara dentro de 30 dias. Por favor de ir a la sección de certificados para actualizar";
     /**
      * Same text as the English partner, so this key reads the same in both languages. It still

@@ -109,6 +109,7 @@ public class MakePaymentActivity extends AppCompatActivity {
 
                     } else {
                         selectedSpinnerPosition = position;
+                        MakePaymentButton.setVisibility(View.INVISIBLE);
                         PaymentDetailButton.setVisibility(View.VISIBLE);
                         //put step1 instructions on this textview
                         Description.setText(Language.referral_ThenClickThePaymentDetails);
@@ -327,6 +328,7 @@ public class MakePaymentActivity extends AppCompatActivity {
 
                             } else {
                                 selectedSpinnerPosition = position;
+                                MakePaymentButton.setVisibility(View.INVISIBLE);
                                 PaymentDetailButton.setVisibility(View.VISIBLE);
                                 //put step1 instructions on this textview
                                 Description.setText(Language.referral_ThenClickThePaymentDetails);
@@ -384,6 +386,7 @@ public class MakePaymentActivity extends AppCompatActivity {
 
                             } else {
                                 selectedSpinnerPosition = position;
+                                MakePaymentButton.setVisibility(View.INVISIBLE);
                                 PaymentDetailButton.setVisibility(View.VISIBLE);
                                 //put step1 instructions on this textview
                                 Description.setText(Language.referral_ThenClickThePaymentDetails);

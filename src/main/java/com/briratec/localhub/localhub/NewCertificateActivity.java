@@ -505,8 +505,8 @@ public class NewCertificateActivity extends AppCompatActivity {
 
         // Both buttons launch the same two request codes, so this field, set by whichever button
         // opened the chooser, is the only thing that decides whether a result goes to the front or
-        // the back view. The flags below are set as soon as any result arrives, even a cancelled
-        // one.
+        // the back view. The front flag below is set as soon as any result arrives, even a
+        // cancelled one; the back flag only when a back image was picked.
         if (frontSideImageOrBackSide.equals("Front")) {
             front_side_selected = true;
             switch (requestCode) {
@@ -572,7 +572,7 @@ public class NewCertificateActivity extends AppCompatActivity {
         }
 
         else{
-            back_side_selected = true;
+            if (resultCode == RESULT_OK) back_side_selected = true;
             switch (requestCode) {
                 case RESULT_LOAD_IMAGE:
                     if (resultCode == RESULT_OK) {

@@ -140,6 +140,11 @@ public class OrganizerMessageFragment extends Fragment {
                  dataHandler.prcessedDate.setText(Language.referral_Processed);
                  dataHandler.prcessedDate.setBackgroundColor(0x44FFFFFF);
                  dataHandler.MessageTitle.setBackgroundColor(0x22FFFFFF);
+            }else{
+                 // rows are reused, so an unprocessed message clears an earlier row's mark
+                 dataHandler.prcessedDate.setText("");
+                 dataHandler.prcessedDate.setBackgroundColor(0x00000000);
+                 dataHandler.MessageTitle.setBackgroundColor(0x00000000);
             }
             // The holder copies are refreshed on every bind. Click handling reads the item from
             // the adapter, not these fields.

@@ -393,6 +393,14 @@ public class PersonalInformationFragment extends Fragment
         mobilePhoneEditText.setText(result.mobile_phone);
         emailEditText.setText(result.email);
 
+        // The photo that JSONParser downloaded is shown above the add-photo button.
+        if (result.profile_image != null)
+        {
+            profileImageView = (ImageView) getView().findViewById(R.id.profile_image_image_view);
+            profileImageView.setImageBitmap(result.profile_image);
+            profileImageView.setVisibility(View.VISIBLE);
+        }
+
         // The chooser offers the camera or the gallery. Each starts an activity whose result comes
         // back through onActivityResult under its own request code.
         addProfileImageButton.setOnClickListener(new View.OnClickListener()

@@ -72,9 +72,10 @@ public class PushNotificationService extends GcmListenerService {
         // The push category reaches MainActivity under the "url" extra.
         intent.putExtra("url",cat);
 
-        // Every notification uses request code 0 with FLAG_UPDATE_CURRENT, so they share one
-        // PendingIntent and its extras always hold the most recent category.
-        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0 /* Request code */,
+        // The id is pre-incremented so each notification from this instance gets a new id instead
+        // of replacing the previous one. The id is also the request code, so each notification
+        // keeps its own PendingIntent and its own category.
+        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), ++randomNumber /* Request code */,
                                                         intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -85,9 +86,7 @@ public class PushNotificationService extends GcmListenerService {
                 .setSound(defaultSoundUri).setContentIntent(pendingIntent);
         NotificationManager notificationManager = (NotificationManager)
                                                 getSystemService(Context.NOTIFICATION_SERVICE);
-        // The id is pre-incremented so each notification from this instance gets a new id instead
-        // of replacing the previous one.
-        notificationManager.notify(++randomNumber, notificationBuilder.build());
+        notificationManager.notify(randomNumber, notificationBuilder.build());
     }
 
     private int getnotificationIcon(){

@@ -192,10 +192,12 @@ public class UsefulLinksActivity extends AppCompatActivity {
 
             Link linkDataProvider = (Link) this.getItem(position);
 
-            // Ion loads the image only for a non-empty URL. Otherwise the image view is left
-            // untouched.
+            // Ion loads the image only for a non-empty URL. Otherwise the row layout's default
+            // image is set, so a reused row doesn't keep another link's icon.
             if (linkDataProvider.image_url != null && !linkDataProvider.image_url.isEmpty()) {
                 Ion.with(handler.linkImage).load(linkDataProvider.image_url);
+            } else {
+                handler.linkImage.setImageResource(R.mipmap.ic_launcher);
             }
 
             handler.linkTitle.setText(linkDataProvider.name);

@@ -101,18 +101,24 @@ public class CertificateTest extends AppTest {
         assertEquals(View.INVISIBLE, frontOnly.backSideLabel.getVisibility());
     }
 
+    private List<ScheduledAlarm> alarms() {
+        return shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
+    }
+
     @Test
-    public void deletingRemovesItOnTheServerAndFromTheList() {
+    public void deletingRemovesItOnTheServerFromTheListAndItsReminder() {
         ListView list = list();
-        CertificateImageActivity image = open(list, 0);
+        assertEquals(1, alarms().size());
+        CertificateImageActivity image = open(list, 1);
         shadowOf(image).clickMenuItem(0);
         waitFor(image::isFinishing);
         assertEquals(Language.referral_DeletingCertificate, ShadowToast.getTextOfLatestToast());
         assertEquals(1, certificates().size());
+        assertEquals(0, alarms().size());
 
         backOnTheList();
         waitFor(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getCount() == 1);
-        assertEquals("First Aid / CPR", cell(list, 0, R.id.certificate_title).getText().toString());
+        assertEquals("OSHA 10", cell(list, 0, R.id.certificate_title).getText().toString());
     }
 
     private NewCertificateActivity newCertificate() {
@@ -223,11 +229,23 @@ public class CertificateTest extends AppTest {
     }
 
     @Test
-    public void eachCertificateGetsAReminderThirtyDaysBeforeExpiryThatPostsItsNotification() {
+    public void aCancelledBackPickStillSavesTheCertificate() throws Exception {
+        NewCertificateActivity add = newCertificate();
+        chooseTitle(add, 3);
+        pickDates(add);
+        image(add, R.id.certificate_add_image_button, false, Activity.RESULT_OK);
+        image(add, R.id.certificate_add_back_image_button, true, Activity.RESULT_CANCELED);
+        add.onOptionsItemSelected(menu(add).getItem(0));
+        waitFor(add::isFinishing);
+        assertEquals("Arc Flash", certificates().get(2).getAsJsonObject().get("title").getAsString());
+    }
+
+    @Test
+    public void aCertificateGetsAReminderThirtyDaysBeforeExpiryThatPostsItsNotificationButAnExpiredOneNone() {
         list();
-        List<ScheduledAlarm> alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
-        assertEquals(2, alarms.size());
-        ScheduledAlarm firstAid = alarms.get(0).triggerAtTime > alarms.get(1).triggerAtTime ? alarms.get(0) : alarms.get(1);
+        List<ScheduledAlarm> alarms = alarms();
+        assertEquals(1, alarms.size());
+        ScheduledAlarm firstAid = alarms.get(0);
         Calendar due = Calendar.getInstance();
         due.clear();
         due.set(2028, Calendar.APRIL, 10, 11, 30);

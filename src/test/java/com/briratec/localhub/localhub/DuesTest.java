@@ -132,6 +132,9 @@ public class DuesTest extends AppTest {
         details(pay);
         assertTrue(description(pay).contains(Language.referral_UnionDues + "\t\t\t$127.50\n" + Language.referral_Total + "\t\t\t127.5\n"));
         assertEquals(View.VISIBLE, pay.findViewById(R.id.MakePaymentButton).getVisibility());
+        options.setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.INVISIBLE, pay.findViewById(R.id.MakePaymentButton).getVisibility());
     }
 
     @Test
@@ -163,6 +166,7 @@ public class DuesTest extends AppTest {
         submit(card, "4111111111111111", "12/30");
         waitFor(() -> Language.referral_TheTransactionIsSuccessful.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4, store("payments").size());
+        assertEquals("Alice Member", store("payments").get(3).getAsJsonObject().get("card_holder").getAsString());
         assertEquals(0, store("charges").size());
 
         ListView list = duesList();

@@ -27,15 +27,21 @@ public class NotificationTest extends AppTest {
         return shadowOf((NotificationManager) context.getSystemService(Application.NOTIFICATION_SERVICE));
     }
 
-    /** Sends the message as GCM does, and runs the service the GCM receiver starts with it. */
+    private PushNotificationService service;
+
+    /** Sends the message as GCM does, and hands it to the service the GCM receiver starts (the running one if there is one). */
     private Notification push(String message, String category, String id) {
         context.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory(context.getPackageName())
                 .putExtra("from", "gcm").putExtra("message", message).putExtra("category", category).putExtra("notifmessage_id", id));
         shadowOf(Looper.getMainLooper()).idle();
         Intent delivered = shadowOf((Application) context).getNextStartedService();
-        Robolectric.buildService(PushNotificationService.class, delivered).create().startCommand(0, 1);
-        assertEquals(1, notifications().size());
-        return notifications().getAllNotifications().get(0);
+        if (service == null) service = Robolectric.buildService(PushNotificationService.class, delivered).create().get();
+        int shown = notifications().size();
+        service.onStartCommand(delivered, 0, shown + 1);
+        assertEquals(shown + 1, notifications().size());
+        for (Notification n : notifications().getAllNotifications())
+            if (message.equals(n.extras.getCharSequence(Notification.EXTRA_TEXT).toString())) return n;
+        throw new AssertionError(message);
     }
 
     /** Taps the notification: it opens MainActivity, which opens home with the saved sign-in. */
@@ -60,7 +66,9 @@ public class NotificationTest extends AppTest {
         assertEquals("5", receipt.get("member_id").getAsString());
         assertEquals("42", receipt.get("notifmessage_id").getAsString());
 
+        Notification news = push("Election results", "news", "43");
         assertTrue(tap(notification) instanceof OrganizerMessageFragment);
+        assertTrue(tap(news) instanceof NewsFragment);
     }
 
     @Test
@@ -73,17 +81,17 @@ public class NotificationTest extends AppTest {
     }
 
     @Test
-    public void remindersOpenHomeAtDuesAndAtCertificates() throws Exception {
+    public void remindersOpenHomeAtDuesAndAtCertificatesEachByItsOwnTap() throws Exception {
         signIn("196", "1001", "alice196", "0", "0", "0");
         new AlarmReceiver().onReceive(context, new Intent().putExtra("type", "payment").putExtra("lastPaymentDate", "06/03/2026"));
         Notification dues = notifications().getNotification(15);
         assertEquals("Local HUB : Dues", dues.extras.getString(Notification.EXTRA_TITLE));
-        assertTrue(tap(dues) instanceof DuesFragment);
 
         new AlarmReceiver().onReceive(context, new Intent().putExtra("type", "certificate")
                 .putExtra("certificateTitle", "OSHA 10").putExtra("notificationID", "7"));
         Notification certificate = notifications().getNotification(107);
         assertTrue(certificate.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString().contains("OSHA 10"));
+        assertTrue(tap(dues) instanceof DuesFragment);
         assertTrue(tap(certificate) instanceof CertificateFragment);
     }
 }

@@ -197,13 +197,19 @@ public class OrganizerTest extends AppTest {
         assertEquals("1", messages().get(0).getAsJsonObject().get("processed").getAsString());
         home.openSection("organizer");
         shadowOf(Looper.getMainLooper()).idle();
-        String row = row(organizerList(home), 0);
-        assertTrue(row, row.endsWith(Language.referral_Processed + "\n"));
+        ListView list = organizerList(home);
+        View processed = list.getAdapter().getView(0, null, list);
+        assertTrue(texts(processed), texts(processed).endsWith(Language.referral_Processed + "\n"));
 
         detail = detail(home, 0);
         detail.findViewById(R.id.cross).performClick();
         waitFor(detail::isFinishing);
         assertEquals("0", messages().get(0).getAsJsonObject().get("processed").getAsString());
+        home.openSection("organizer");
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView reloaded = organizerList(home);
+        String reused = texts(reloaded.getAdapter().getView(0, processed, reloaded));
+        assertFalse(reused, reused.contains(Language.referral_Processed));
     }
 
     @Test

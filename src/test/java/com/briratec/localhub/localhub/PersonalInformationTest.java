@@ -70,7 +70,7 @@ public class PersonalInformationTest extends AppTest {
     }
 
     @Test
-    public void theProfileIsShownWithItsLabels() {
+    public void theProfileIsShownWithItsLabelsAndPhoto() {
         PersonalInformationFragment fragment = open();
         assertEquals("personal", home.sectionKeys.get(0));
         assertEquals(Language.referral_PesonalInformation, home.getTitle().toString());
@@ -81,6 +81,9 @@ public class PersonalInformationTest extends AppTest {
                 + Language.referral_Zip + "\n62701\n" + Language.referral_HomePhone + "\n555-0101\n"
                 + Language.referral_MobilePhone + "\n555-0111\n" + Language.referral_EmailAddress + "\nalice@mail.example\n"
                 + Language.referral_AddMemberImage + "\n", texts(fragment.getView()));
+        ImageView photo = (ImageView) fragment.getView().findViewById(R.id.profile_image_image_view);
+        assertEquals(View.VISIBLE, photo.getVisibility());
+        assertTrue(((BitmapDrawable) photo.getDrawable()).getBitmap() != null);
     }
 
     @Test
