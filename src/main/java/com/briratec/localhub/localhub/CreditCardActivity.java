@@ -120,7 +120,7 @@ public class CreditCardActivity extends AppCompatActivity {
                     creditCardNumber.getText().toString(),
                     cvd.getText().toString(),
                     separated_expiry_date[0],
-                    separated_expiry_date.length > 1 ? separated_expiry_date[1] : "");
+                    separated_expiry_date[1]);
         }
         return super.onOptionsItemSelected(item);
     }

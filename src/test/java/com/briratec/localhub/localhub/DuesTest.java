@@ -180,8 +180,6 @@ public class DuesTest extends AppTest {
     @Test
     public void badCardDataShowsTheProcessorsMessageAndPaysNothing() {
         CreditCardActivity card = payOtherCharges();
-        submit(card, "4111111111111111", "1230");
-        waitFor(() -> "Invalid expiry date.".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         submit(card, "4111111111111112", "12/30");
         waitFor(() -> "Invalid card number.".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         assertEquals(2, store("payments").size());

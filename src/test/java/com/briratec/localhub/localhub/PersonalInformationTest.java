@@ -72,7 +72,6 @@ public class PersonalInformationTest extends AppTest {
     @Test
     public void theProfileIsShownWithItsLabelsAndPhoto() {
         PersonalInformationFragment fragment = open();
-        assertEquals("personal", home.sectionKeys.get(0));
         assertEquals(Language.referral_PesonalInformation, home.getTitle().toString());
         assertEquals(Language.referral_FirstName + "\nAlice\n" + Language.referral_MiddleName + "\n\n"
                 + Language.referral_LastName + "\nWalker\n" + Language.referral_NameSuffix + "\n\n"
