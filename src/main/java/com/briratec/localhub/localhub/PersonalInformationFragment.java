@@ -479,8 +479,7 @@ public class PersonalInformationFragment extends Fragment
                         bp = MediaStore.Images.Media.getBitmap(getContext().getContentResolver(), imageUri);
                         profileImageView.setImageBitmap(bp);
 
-                        // The add button is hidden once an image is shown, so the image view takes
-                        // its place.
+                        // The add button, under the image view, is hidden once an image is shown.
                         addProfileImageButton.setVisibility(View.INVISIBLE);
                         profileImageView.setVisibility(View.VISIBLE);
 
@@ -694,8 +693,8 @@ public class PersonalInformationFragment extends Fragment
                 spiliter02.setVisibility(View.VISIBLE);
                 spiliter03.setVisibility(View.VISIBLE);
 
-                // The image button is made visible on every successful load, even if an image had
-                // replaced it earlier.
+                // The image button is made visible on every successful load, even if a picked image
+                // had hidden it earlier.
                 addProfileImageButton.setVisibility(View.VISIBLE);
 
                 /** Update the display with the user information**/

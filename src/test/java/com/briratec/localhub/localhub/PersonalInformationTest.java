@@ -148,7 +148,7 @@ public class PersonalInformationTest extends AppTest {
         return shadowOf(home).getNextStartedActivityForResult();
     }
 
-    /** The picked image shows in place of the photo button, with no failure toast. */
+    /** The picked image shows and the photo button is hidden, with no failure toast. */
     private void assertShown(PersonalInformationFragment fragment) {
         ImageView image = (ImageView) fragment.getView().findViewById(R.id.profile_image_image_view);
         assertEquals(View.VISIBLE, image.getVisibility());
