@@ -139,7 +139,8 @@ public class CertificateFragment extends Fragment {
             }
             Calendar calendar = Calendar.getInstance();
             calendar.getTime();
-            calendar2.setTime(date2);
+            // An expiry that doesn't parse (e.g. "No Date") is compared as now, so it isn't red.
+            calendar2.setTime(date2 != null ? date2 : calendar.getTime());
             // Calendar.compareTo returns exactly -1, 0 or 1, so the string test below is true only
             // when the expiry moment is strictly before now. Example: a certificate expiring today
             // parses to this morning's midnight, which is already past, so it is shown in red.
@@ -173,26 +174,28 @@ public class CertificateFragment extends Fragment {
 
         @Override
         protected void onPreExecute() {
-            // While loading, the list is hidden and the progress bar shown. onPostExecute only
-            // makes the list visible again on success.
+            // While loading, the list is hidden, the progress bar shown and the last load's status
+            // cleared. onPostExecute only makes the list visible again on success.
             list = rootView.findViewById(R.id.certificate_list_view);
             list.setVisibility(View.INVISIBLE);
             pb = rootView.findViewById(R.id.certificate_ProgressBar);
             pb.setVisibility(View.VISIBLE);
+            RespondStatus = "0";
         }
 
         @Override
         protected ArrayAdapter<com.briratec.localhub.localhub.model.Certificate> doInBackground(String... params) {
             ArrayAdapter<com.briratec.localhub.localhub.model.Certificate> result = null;
             String content = HttpManager.getPostData(params[0], params[1], params[2], params[3]);
-            // "401" returns null without setting RespondStatus, which sends onPostExecute to the
-            // invalid-credentials branch. "404" leads to the no-record toast instead.
-            if (content.equals("401")) {
+            // "401" or no answer (null) returns null without setting RespondStatus, which sends
+            // onPostExecute to the invalid-credentials branch. "404" leads to the no-record toast
+            // instead.
+            if ("401".equals(content)) {
                 result = null;
-            } else if (content.equals("404")) {
+            } else if ("404".equals(content)) {
                 RespondStatus = content;
                 result = null;
-            } else if (content != null) {
+            } else if (content != null && getContext() != null) {
                 certificates = JSONParser.CertificateListParseProcess(content);
                 // The adapter is filled here off the main thread but only attached to the list in
                 // onPostExecute.
@@ -234,8 +237,11 @@ public class CertificateFragment extends Fragment {
 
         @Override
         protected void onPostExecute(ArrayAdapter<com.briratec.localhub.localhub.model.Certificate> result) {
-            // The progress bar is hidden in every outcome. The list becomes visible only when a
-            // result came back.
+            if (!isAdded()) {
+                return;
+            }
+            // Unless the fragment has left, the progress bar is hidden in every outcome. The list
+            // becomes visible only when a result came back.
             pb = rootView.findViewById(R.id.certificate_ProgressBar);
             pb.setVisibility(View.INVISIBLE);
             if (result != null) {

@@ -83,10 +83,13 @@ public class CreditCardActivity extends AppCompatActivity {
         rememberCard.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                creditCardNumber.setText("");
-                cvd.setText("");
-                expiryDate.setText("");
-                cardHolderName.setText("");
+                // Unticking clears a remembered card shown above; a tick keeps what is typed.
+                if (!isChecked && rememberedCardInformation.equals("Yes")) {
+                    creditCardNumber.setText("");
+                    cvd.setText("");
+                    expiryDate.setText("");
+                    cardHolderName.setText("");
+                }
             }
         });
 
@@ -120,7 +123,7 @@ public class CreditCardActivity extends AppCompatActivity {
                     creditCardNumber.getText().toString(),
                     cvd.getText().toString(),
                     separated_expiry_date[0],
-                    separated_expiry_date[1]);
+                    separated_expiry_date.length > 1 ? separated_expiry_date[1] : "");
         }
         return super.onOptionsItemSelected(item);
     }
@@ -150,7 +153,7 @@ public class CreditCardActivity extends AppCompatActivity {
             String data = HttpManager.getPostData_Token(params[0], params[1], params[2],
                     params[3], params[4], params[5],
                     params[6], params[7]);
-            myToken = JSONParser.TokenParseProcess(data);
+            myToken = data == null ? null : JSONParser.TokenParseProcess(data);
             return myToken;
         }
 
@@ -244,7 +247,8 @@ public class CreditCardActivity extends AppCompatActivity {
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         editor.putString(getString(R.string.REMEMBERED_CARD_INFO), String.valueOf("Yes"));
                         editor.putString(getString(R.string.USER_CREDIT_CARD_NUMBER), String.valueOf(creditCardNumber.getText().toString()));
-                        editor.putString(getString(R.string.USER_CVD), String.valueOf(cvd.getText().toString()));
+                        // The security code is never kept: the user types it for each payment.
+                        editor.remove(getString(R.string.USER_CVD));
                         editor.putString(getString(R.string.USER_EXPIRY_DATE), String.valueOf(expiryDate.getText().toString()));
                         editor.putString(getString(R.string.USER_CREDIT_CARD_HOLDER_NAME), String.valueOf(cardHolderName.getText().toString()));
 

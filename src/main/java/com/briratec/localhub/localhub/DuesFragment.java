@@ -111,15 +111,16 @@ public class DuesFragment extends Fragment {
 
             String data = HttpManager.getPostData(params[0], params[1], params[2], params[3]);
 
-            if (data != null && !data.equals("401") && !data.equals("404")) {
-                payments = JSONParser.paymentsListParseProcess(data);
+            if (data != null && !data.equals("401") && !data.equals("404") && getContext() != null) {
+                // Kept per load, so a request still running from an earlier resume fills its own list.
+                List<Payment> payments = JSONParser.paymentsListParseProcess(data);
 
-                adapter = new PaymentAdapter(getContext(), R.layout.payment_row_layout);
+                ArrayAdapter<Payment> adapter = new PaymentAdapter(getContext(), R.layout.payment_row_layout);
                 Calendar remindAt = null;
                 String lastPaymentDate = "";
 
                 for (Payment instance : payments) {
-                    paymentDataProvider = new Payment();
+                    Payment paymentDataProvider = new Payment();
 
                     paymentDataProvider.amount = instance.amount;
                     paymentDataProvider.auth_code = instance.auth_code;
@@ -155,6 +156,9 @@ public class DuesFragment extends Fragment {
 
         @Override
         protected void onPostExecute(ArrayAdapter<Payment> result) {
+            if (!isAdded()) {
+                return;
+            }
 
             pb = (ProgressBar) rootView.findViewById(R.id.duesProgressBar);
             pb.setVisibility(View.INVISIBLE);
@@ -285,6 +289,9 @@ public class DuesFragment extends Fragment {
                         handler.charge_code.setText(Language.referral_ReinstatementFee);
                         break;
                     default:
+                        // A recycled row shows no earlier payment's type.
+                        handler.payment_icon.setImageDrawable(null);
+                        handler.charge_code.setText("");
                         break;
                 }
             } catch (OutOfMemoryError exc) {

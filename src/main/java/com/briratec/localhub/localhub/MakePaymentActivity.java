@@ -127,7 +127,7 @@ public class MakePaymentActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // onPostExecute adds each invoice amount onto total, so it is cleared before every
-                // request to avoid summing twice.
+                // request, and again as each answer arrives, to avoid summing twice.
                 total = 0;
                 MakePaymentButton.setVisibility(View.VISIBLE);
                 // When the "other payment(s)" row is chosen, the last element of
@@ -174,13 +174,16 @@ public class MakePaymentActivity extends AppCompatActivity {
 
     //asyncTask for getting the invoices from the server
     private class GettingInvoiceTask extends AsyncTask<String,String,List<Invoice>>{
+        // Each request dismisses the dialog it showed, even when a second tap started another.
+        AlertDialog progressDialog;
+
         @Override
         protected void onPreExecute() {
             AlertDialog.Builder alterDialogBuilder = new AlertDialog.Builder(MakePaymentActivity.this);
             alterDialogBuilder.setTitle(Language.referral_Processing);
             alterDialogBuilder.setMessage(Language.referral_PleaseWait);
 
-            alertDialog01 =  alterDialogBuilder.create();
+            progressDialog = alertDialog01 =  alterDialogBuilder.create();
             alertDialog01.show();
         }
 
@@ -222,18 +225,20 @@ public class MakePaymentActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(List<Invoice> invoices) {
-            alertDialog01.dismiss();
+            progressDialog.dismiss();
             // On first load the invoices are not shown; the response only decides how the spinner
             // is built below.
             if(invoices != null && !pageJustLoaded) {
                 try {
                     StringBuilder description = new StringBuilder();
+                    total = 0;
 
                     for (Invoice i : invoices) {
 
                         //Go through the values that we got from the server and build the description text
 
-                        total = total + Double.parseDouble(i.amount);
+                        // Kept to whole cents, e.g. 15.23 and 25.00 give 40.23, not 40.230000000000004.
+                        total = Math.round((total + Double.parseDouble(i.amount)) * 100) / 100.0;
                         invoice_id = i.invoice_id;
 
                         // Codes not listed still count toward total but add no line, so the shown
@@ -285,6 +290,8 @@ public class MakePaymentActivity extends AppCompatActivity {
                 }
                 catch (NullPointerException e){
                     e.printStackTrace();
+                    // No payment can start from a partial total.
+                    MakePaymentButton.setVisibility(View.INVISIBLE);
                     //Show Dialog to report the failure
                     AlertDialog.Builder alertDialogBuilder01 = new AlertDialog.Builder(MakePaymentActivity.this);
                     alertDialogBuilder01.setTitle(Language.referral_Failure);

@@ -506,7 +506,7 @@ public class NewCertificateActivity extends AppCompatActivity {
         // Both buttons launch the same two request codes, so this field, set by whichever button
         // opened the chooser, is the only thing that decides whether a result goes to the front or
         // the back view. The front flag below is set as soon as any result arrives, even a
-        // cancelled one; the back flag only when a back image was picked.
+        // cancelled one; the back flag only when a back image was picked and could be read.
         if (frontSideImageOrBackSide.equals("Front")) {
             front_side_selected = true;
             switch (requestCode) {
@@ -521,12 +521,15 @@ public class NewCertificateActivity extends AppCompatActivity {
                             String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
                             Cursor cursor = getContentResolver().query(imageUri, filePathColumn, null, null, null);
+                            String picturePath;
+                            try {
+                                cursor.moveToFirst();
 
-                            cursor.moveToFirst();
-
-                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                            String picturePath = cursor.getString(columnIndex);
-                            cursor.close();
+                                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                                picturePath = cursor.getString(columnIndex);
+                            } finally {
+                                cursor.close();
+                            }
 
                             certificateImageView = (ImageView) findViewById(R.id.certificate_image_imageView);
 
@@ -581,12 +584,15 @@ public class NewCertificateActivity extends AppCompatActivity {
                             String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
                             Cursor cursor = getContentResolver().query(imageUri, filePathColumn, null, null, null);
+                            String picturePath;
+                            try {
+                                cursor.moveToFirst();
 
-                            cursor.moveToFirst();
-
-                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                            String picturePath = cursor.getString(columnIndex);
-                            cursor.close();
+                                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                                picturePath = cursor.getString(columnIndex);
+                            } finally {
+                                cursor.close();
+                            }
 
                             certificateBackImageView = (ImageView) findViewById(R.id.certificate_back_image_imageView);
 
@@ -598,6 +604,7 @@ public class NewCertificateActivity extends AppCompatActivity {
                         catch (Exception ex){
                             ex.printStackTrace();
                             Toast.makeText(NewCertificateActivity.this, Language.referral_Failure, Toast.LENGTH_LONG).show();
+                            back_side_selected = false;
                         }
                     }
                     break;
@@ -617,6 +624,7 @@ public class NewCertificateActivity extends AppCompatActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                             Toast.makeText(NewCertificateActivity.this, Language.referral_Failure, Toast.LENGTH_LONG).show();
+                            back_side_selected = false;
                         }
                     }
 
@@ -644,14 +652,15 @@ public class NewCertificateActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String result) {
 
-            // Any response containing the character "1" counts as success. The activity finishes
-            // either way.
-            if (result.contains("1")) {
+            // Only a success answer counts as success; a status code or no answer is a failure.
+            // The activity finishes either way.
+            if (result != null && result.contains("\"success\":1")) {
                 Toast.makeText(getApplicationContext(), Language.referral_SavingCertificate, Toast.LENGTH_LONG).show();
                 alertDialog.dismiss();
                 finish();
             } else {
                 Toast.makeText(getApplicationContext(), Language.referral_CertificateWasNotSaved, Toast.LENGTH_LONG).show();
+                alertDialog.dismiss();
                 finish();
             }
         }

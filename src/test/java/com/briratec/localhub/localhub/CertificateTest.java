@@ -28,6 +28,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenu;
@@ -67,8 +68,12 @@ public class CertificateTest extends AppTest {
 
     @Test
     public void theListShowsEachCertificateAndTheExpiredOneInRed() {
+        certificates().add(new JsonParser().parse("{id:3,member_id:1,title:Rigging,description:'',certified_date:'2020-01-02',"
+                + "expiry_date:'',renewal_date:'',url_front:'',url_back:''}"));
         ListView list = list();
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("From 01/02/2020 to No Date", cell(list, 2, R.id.certificate_time).getText().toString());
+        assertEquals(Color.WHITE, cell(list, 2, R.id.certificate_title).getCurrentTextColor());
         assertEquals("OSHA 10", cell(list, 0, R.id.certificate_title).getText().toString());
         assertEquals("Construction safety", cell(list, 0, R.id.certificate_description).getText().toString());
         assertEquals("From 03/01/2021 to 03/01/2025", cell(list, 0, R.id.certificate_time).getText().toString());
@@ -235,6 +240,11 @@ public class CertificateTest extends AppTest {
         pickDates(add);
         image(add, R.id.certificate_add_image_button, false, Activity.RESULT_OK);
         image(add, R.id.certificate_add_back_image_button, true, Activity.RESULT_CANCELED);
+        // A picked back image that can't be read saves as a cancelled one.
+        add.findViewById(R.id.certificate_add_back_image_button).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.parse("content://nowhere/1")));
         add.onOptionsItemSelected(menu(add).getItem(0));
         waitFor(add::isFinishing);
         assertEquals("Arc Flash", certificates().get(2).getAsJsonObject().get("title").getAsString());
@@ -267,5 +277,10 @@ public class CertificateTest extends AppTest {
         waitFor(() -> Language.referral_invalidVredentials.equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(context.getSharedPreferences(context.getString(R.string.PREF_FILE), Context.MODE_PRIVATE).getAll().isEmpty());
         assertEquals(MainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        // No answer at all (server unreachable) ends the load too.
+        System.setProperty("localhub.server", "http://127.0.0.1:1");
+        View bar = home("196", "1001", "alice196", "certificate").findViewById(R.id.certificate_ProgressBar);
+        waitFor(() -> bar.getVisibility() == View.INVISIBLE);
     }
 }

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
+import android.support.v4.app.FragmentManager;
 import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
@@ -29,7 +32,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.ThreadPoolExecutor;
 
 /** Dues: payment history, choosing what to pay, paying by card, and the dues reminder. */
 public class DuesTest extends AppTest {
@@ -78,6 +84,7 @@ public class DuesTest extends AppTest {
 
     /** Takes the Tip (it picks other payments), reads the details and opens the card screen. */
     private CreditCardActivity payOtherCharges() {
+        store("charges").get(0).getAsJsonObject().addProperty("amount", "15.23");
         MakePaymentActivity pay = makePayment("1001", "alice196");
         waitFor(() -> "Tip".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -85,7 +92,7 @@ public class DuesTest extends AppTest {
         details(pay);
         pay.findViewById(R.id.MakePaymentButton).performClick();
         CreditCardActivity card = follow(shadowOf(pay).getNextStartedActivity());
-        assertEquals(Language.referral_Total + " : $40.0", ((TextView) card.findViewById(R.id.total_textView)).getText().toString());
+        assertEquals(Language.referral_Total + " : $40.23", ((TextView) card.findViewById(R.id.total_textView)).getText().toString());
         return card;
     }
 
@@ -129,7 +136,9 @@ public class DuesTest extends AppTest {
 
         options.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
+        pay.findViewById(R.id.PaymentDetailsButton).performClick();
         details(pay);
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
         assertTrue(description(pay).contains(Language.referral_UnionDues + "\t\t\t$127.50\n" + Language.referral_Total + "\t\t\t127.5\n"));
         assertEquals(View.VISIBLE, pay.findViewById(R.id.MakePaymentButton).getVisibility());
         options.setSelection(2);
@@ -149,6 +158,17 @@ public class DuesTest extends AppTest {
     }
 
     @Test
+    public void leavingDuesBeforeItsAnswerCrashesNothing() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        synchronized (server) {
+            FragmentManager fragments = home("196", "1002", "bob196", "payment").getSupportFragmentManager();
+            fragments.beginTransaction().remove(fragments.findFragmentById(R.id.content_frame)).commitNow();
+        }
+        waitFor(() -> pool.getActiveCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void theBillingStandInDeclinesSoNothingIsRecorded() {
         CreditCardActivity card = payOtherCharges();
         submit(card, "4111111111111111", "12/30");
@@ -162,7 +182,9 @@ public class DuesTest extends AppTest {
     public void anApprovedCardIsRecordedListedAndRemembered() {
         CardProcessor.approve = true;
         CreditCardActivity card = payOtherCharges();
+        ((EditText) card.findViewById(R.id.credit_card_number_editText)).setText("4111111111111111");
         card.findViewById(R.id.rememberMeCheckBox).performClick();
+        assertEquals("4111111111111111", ((EditText) card.findViewById(R.id.credit_card_number_editText)).getText().toString());
         submit(card, "4111111111111111", "12/30");
         waitFor(() -> Language.referral_TheTransactionIsSuccessful.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4, store("payments").size());
@@ -175,11 +197,14 @@ public class DuesTest extends AppTest {
         CreditCardActivity next = follow(new Intent(context, CreditCardActivity.class));
         assertEquals("4111111111111111", ((EditText) next.findViewById(R.id.credit_card_number_editText)).getText().toString());
         assertEquals("12/30", ((EditText) next.findViewById(R.id.expiry_editText)).getText().toString());
+        assertEquals("", ((EditText) next.findViewById(R.id.security_code_editText)).getText().toString());
     }
 
     @Test
     public void badCardDataShowsTheProcessorsMessageAndPaysNothing() {
         CreditCardActivity card = payOtherCharges();
+        submit(card, "4111111111111111", "1230");
+        waitFor(() -> "Invalid expiry date.".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         submit(card, "4111111111111112", "12/30");
         waitFor(() -> "Invalid card number.".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         assertEquals(2, store("payments").size());
