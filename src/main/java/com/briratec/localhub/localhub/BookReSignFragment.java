@@ -171,6 +171,10 @@ public class BookReSignFragment extends Fragment {
 
         @Override
         protected void onPostExecute(String result) {
+            //the fragment may have left before the answer came
+            if (!isAdded()) {
+                return;
+            }
             //here i dismiss this alert dialog after the job is done
             alertDialog01.dismiss();
 
@@ -188,9 +192,9 @@ public class BookReSignFragment extends Fragment {
                 list.setVisibility(View.VISIBLE);
 
                 try {
-                    // Any response containing the character '1' anywhere counts as success. Every
-                    // other non-null response goes to the failure branch.
-                    if (result.contains("1")) {//a "1" in the response means the book was re-signed
+                    // Only a "success":1 answer counts as success. Every other non-null response,
+                    // a status such as "401" included, goes to the failure branch.
+                    if (result.contains("\"success\":1")) {//the book was re-signed
                         AlertDialog.Builder dialogBuilder01 = new AlertDialog.Builder(getContext());
                         dialogBuilder01.setTitle(Language.referral_BookReSigned);
                         dialogBuilder01.setMessage(Language.referral_PleaseRefreshYourRecords);
@@ -269,10 +273,10 @@ public class BookReSignFragment extends Fragment {
             // The whole body equals "401" or "404" when the server returns that status. Both end
             // with a null adapter, so responseCode is what tells onPostExecute which case
             // happened.
-            if (content.equals("401")) {
+            if ("401".equals(content)) {
                 responseCode = "401";
                 return null;
-            } else if (content.equals("404")) {
+            } else if ("404".equals(content)) {
                 responseCode = "404";
                 return null;
             } else if (content != null) {
@@ -280,7 +284,7 @@ public class BookReSignFragment extends Fragment {
                 records = JSONParser.employmentRecordsParseProcess(content);
 
                 //here i create an array adapter that will link the extracted records to the list view they will be displayed in
-                adapter = new EmploymentAdapter(getContext(), R.layout.employment_record_row_layout);
+                adapter = new EmploymentAdapter(rootView.getContext(), R.layout.employment_record_row_layout);
 
                 //here i set all the extracted employment records
                 for (Employment i : records) {
@@ -302,6 +306,10 @@ public class BookReSignFragment extends Fragment {
 
         @Override
         protected void onPostExecute(ArrayAdapter<Employment> result) {
+            //the fragment may have left before the answer came
+            if (!isAdded()) {
+                return;
+            }
             //here we use the returned results
             //Disable progress bar
             pb = (ProgressBar) rootView.findViewById(R.id.employment_records_ProgressBar);

@@ -110,28 +110,7 @@ public class CourseDetailActivity extends AppCompatActivity {
         //The register or delete course button at the bottom.
         registerButton = (Button) findViewById(R.id.course_register_button);
         registerButton.setText(Language.referral_Register);
-
-        // If the user has registered for this course before, change the button to "Cancel Registration"
-        if (retrieved_Registered_Before.equals("Yes")) {
-            registerButton.setText(Language.referral_CancelRegistration);
-        }
-        // if it is full, disable this button
-        else if(retrieved_Full.equals("1")){
-            registerButton.setText(Language.referral_ClassFull);
-            registerButton.setAlpha(.45f);
-            registerButton.setClickable(false);
-        }
-        //If neither options above happen, and the event doesn't require a registration, disable the button.
-        else if(retrieved_Required_Registration.equals("0"))
-        {
-            registerButton.setText(Language.referral_NoRegistrationIsNeededForThisEvent);
-            registerButton.setAlpha(.45f);
-            registerButton.setClickable(false);
-        }
-
-
-
-
+        // Attached before the checks below: attaching makes a button clickable again.
         registerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -151,6 +130,24 @@ public class CourseDetailActivity extends AppCompatActivity {
 
             }
         });
+
+        // If the user has registered for this course before, change the button to "Cancel Registration"
+        if (retrieved_Registered_Before.equals("Yes")) {
+            registerButton.setText(Language.referral_CancelRegistration);
+        }
+        // if it is full, disable this button
+        else if(retrieved_Full.equals("1")){
+            registerButton.setText(Language.referral_ClassFull);
+            registerButton.setAlpha(.45f);
+            registerButton.setClickable(false);
+        }
+        //If neither options above happen, and the event doesn't require a registration, disable the button.
+        else if(retrieved_Required_Registration.equals("0"))
+        {
+            registerButton.setText(Language.referral_NoRegistrationIsNeededForThisEvent);
+            registerButton.setAlpha(.45f);
+            registerButton.setClickable(false);
+        }
     }
 
     /**

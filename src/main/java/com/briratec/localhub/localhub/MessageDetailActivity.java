@@ -109,8 +109,10 @@ public class MessageDetailActivity extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
-                // Retrieving GPS information
+                // Retrieving GPS information; without a location only the settings alert shows
                 getGPSInformation();
+                if(!gps.canGetLoaction())
+                    return;
 
                 // Start point is the device, end point is the message's coordinates. For example:
                 // saddr=45.5,-73.6&daddr=45.4,-73.7.
@@ -238,9 +240,9 @@ public class MessageDetailActivity extends AppCompatActivity
         @Override
         protected void onPostExecute(String result)
         {
-            // Any reply containing the character "1" counts as success: the result is set and the
-            // screen closes. Otherwise the screen stays open with the buttons already swapped.
-            if (result.contains("1")) {
+            // Only a "success":1 reply counts as success: the result is set and the screen
+            // closes. Otherwise the screen stays open with the buttons already swapped.
+            if (result != null && result.contains("\"success\":1")) {
                 // Report the update to the caller and close this screen
                 setResult(RESULT_MESSAGE_ID, getIntent());
                 finish();
@@ -265,14 +267,18 @@ public class MessageDetailActivity extends AppCompatActivity
             OrganizerMessageSender _sender;
             String content = HttpManager.getPostData_MessageSender(params[0],params[1],params[2],params[3]);
 
-            // Parsing sender details
-            _sender = JSONParser.senderMessageParseProcess(content);
+            // Parsing sender details; no answer gives none
+            _sender = content == null ? null : JSONParser.senderMessageParseProcess(content);
 
             return _sender;
         }
         @Override
         protected void onPostExecute(OrganizerMessageSender result)
         {
+            // No sender details came back (no answer, or a status such as "404")
+            if(result == null)
+                return;
+
             // Open the sender's contact details
             Intent messageSenderIntent = new Intent(getApplicationContext(), contactMessageSenderActivity.class);
             messageSenderIntent.putExtra("FULL_NAME", retrieved_Sender);

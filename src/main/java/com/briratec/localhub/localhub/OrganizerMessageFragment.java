@@ -184,17 +184,18 @@ public class OrganizerMessageFragment extends Fragment {
         @Override
         protected ArrayAdapter<OrganizerMessage> doInBackground(String... params) {
             ArrayAdapter<OrganizerMessage> abs = null;
+            RespondStatus = "0"; // a 404 from an earlier load must not stand for this one
             //here we download Json file from the server
             String messageListJSON = HttpManager.getPostData(params[0],params[1],params[2],params[3]);
-            // Same status convention as the news list: 401 leaves RespondStatus unchanged and
+            // Same status convention as the news list: 401 leaves RespondStatus at "0" and
             // yields a null adapter, while 404 is stored so onPostExecute can report no records.
-            if(!messageListJSON.equals("401")){
-                if(messageListJSON.equals("404")){
+            if(!"401".equals(messageListJSON)){
+                if("404".equals(messageListJSON)){
                     RespondStatus = messageListJSON ;
                 }else{
                     if( messageListJSON  != null ){
                         messages = JSONParser.organizerMessagesParseProcess(messageListJSON);
-                        adapter = new MessagesAdapter(getContext() , R.layout.organizer_message_row_layout);
+                        adapter = new MessagesAdapter(rootView.getContext() , R.layout.organizer_message_row_layout);
                         for(OrganizerMessage message : messages){
                             // All nine message fields are copied, so the detail screen receives
                             // the same values the list row holds.
@@ -219,6 +220,9 @@ public class OrganizerMessageFragment extends Fragment {
 
         @Override
         protected void onPostExecute(ArrayAdapter<OrganizerMessage> resultAdapter) {
+            if(!isAdded()){//the fragment left before the answer came
+                return;
+            }
             pb =(ProgressBar) rootView.findViewById(R.id.organizerMessagesProgressBar);
             pb.setVisibility(View.INVISIBLE);
             if(resultAdapter!=null){//if there is something list

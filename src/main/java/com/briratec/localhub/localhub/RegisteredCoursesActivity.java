@@ -112,15 +112,15 @@ public class RegisteredCoursesActivity extends AppCompatActivity {
             }
             else if(responseContent != null) {
                 courses = JSONParser.RegisteredCourseListParseProcess(responseContent);
-                // A new adapter is built on each load, so repeated onResume calls do not append
-                // the same courses twice.
-                RegisteredCoursesActivity.this.adapter = new CourseAdapter(getApplicationContext(), R.layout.course_row_layout);
+                // A new adapter is built on each load and kept by this load, so repeated onResume
+                // calls do not append the same courses twice, even when their loads overlap.
+                adapter = new CourseAdapter(getApplicationContext(), R.layout.course_row_layout);
 
                 for (Course coursetmp : courses) {
 
                     // Each parsed course is copied field by field into a new Course before it is
                     // added.
-                    courseDataProvider = new Course();
+                    Course courseDataProvider = new Course();
                     courseDataProvider.id = coursetmp.id;
                     courseDataProvider.start = coursetmp.start;
                     courseDataProvider.end = coursetmp.end;
@@ -133,9 +133,9 @@ public class RegisteredCoursesActivity extends AppCompatActivity {
                     courseDataProvider.max_registrant_per_member = coursetmp.max_registrant_per_member;
                     courseDataProvider.registered_id = coursetmp.registered_id;
 
-                    RegisteredCoursesActivity.this.adapter.add(courseDataProvider);
+                    adapter.add(courseDataProvider);
                 }
-                adapter = RegisteredCoursesActivity.this.adapter;
+                RegisteredCoursesActivity.this.adapter = adapter;
             }
             // Stays null on 401, on 404 and when no response came back.
             return adapter;
@@ -190,7 +190,7 @@ public class RegisteredCoursesActivity extends AppCompatActivity {
 
                 // Only 404 keeps the login. A 401 or a null response is treated as bad
                 // credentials: all stored preferences, including AUTHORIZED_BEFORE, are cleared
-                // and the user is sent back to MainActivity.
+                // and the user is sent back to MainActivity, closing this screen.
                 if(responseCode.equals("404")){
 
                     Toast.makeText(getApplicationContext(), Language.referral_ThereIsNoRecordToShow,Toast.LENGTH_LONG).show();
@@ -208,6 +208,7 @@ public class RegisteredCoursesActivity extends AppCompatActivity {
 
                     Intent backToFirstIntent =  new Intent(getApplicationContext(), MainActivity.class);
                     startActivity(backToFirstIntent);
+                    finish();
 
                 }
             }

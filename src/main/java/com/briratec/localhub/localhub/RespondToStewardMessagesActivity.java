@@ -68,7 +68,7 @@ public class RespondToStewardMessagesActivity extends AppCompatActivity {
         // sent.
         if(!content.isEmpty() && content!=null && !content.equals("Type here") ){
 
-            // The wait dialog stays up until a successful send dismisses it.
+            // The wait dialog stays up until the answer comes.
             alertDialog =  new AlertDialog.Builder(this).create();
             alertDialog.setTitle(Language.referral_UpdatingInformation);
             alertDialog.setMessage(Language.referral_PleaseWait);
@@ -99,11 +99,11 @@ public class RespondToStewardMessagesActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String result) {
 
-            // A null or empty result shows no toast, and the screen stays open.
+            // A null or empty result is told, and the screen stays open with the reply.
             if(result != null && !(result.isEmpty())){
 
-                // Any response containing "1" anywhere counts as sent.
-                if( result.contains("1")) {
+                // Only a "success":1 answer counts as sent.
+                if( result.contains("\"success\":1")) {
 
                     Toast.makeText(getApplicationContext(), Language.referral_MessageHasBeenSent, Toast.LENGTH_LONG).show();
                     alertDialog.dismiss();
@@ -111,9 +111,13 @@ public class RespondToStewardMessagesActivity extends AppCompatActivity {
 
                 }else {
                     Toast.makeText(getApplicationContext(), Language.referral_Failure, Toast.LENGTH_LONG).show();
+                    alertDialog.dismiss();
                     // The screen closes on failure too, and the typed reply is discarded.
                     finish();
                 }
+            }else{
+                Toast.makeText(getApplicationContext(), Language.referral_PleaseTryLater, Toast.LENGTH_LONG).show();
+                alertDialog.dismiss();
             }
         }
 

@@ -247,6 +247,11 @@ public class SendToOrganizerActivity extends AppCompatActivity {
         // Item id 0 is the single item added in onCreateOptionsMenu.
         switch (id) {
             case 0:
+                // No category is chosen until the roles load, nor when none is an Organizer's.
+                if (category_spinner.getSelectedItemPosition() == AdapterView.INVALID_POSITION) {
+                    Toast.makeText(getApplicationContext(), Language.referral_ChooseCategory, Toast.LENGTH_LONG).show();
+                    break;
+                }
                 //convert photo taken to hex code
                 if (hasImage) {
                     // The drawing cache is the view as rendered on screen, so the photo is sent at
@@ -374,8 +379,8 @@ public class SendToOrganizerActivity extends AppCompatActivity {
                     retrieved_user_password,
                     "Language Dependent");
 
-            // "401" means the credentials were rejected
-            if (content.equals("401"))
+            // "401" means the credentials were rejected; no answer at all is taken the same way
+            if (content == null || content.equals("401"))
                 return null;
             else{
                 // This assigns the roles field from the background thread.
@@ -509,8 +514,8 @@ public class SendToOrganizerActivity extends AppCompatActivity {
 
             if (result != null && !(result.isEmpty()))
             {
-                // Any response containing the character "1" anywhere counts as success.
-                if(result.contains("1")) {
+                // Only a "success":1 answer counts as success.
+                if(result.contains("\"success\":1")) {
                     Toast.makeText(getApplicationContext(), Language.referral_MessageHasBeenSent, Toast.LENGTH_LONG).show();
 
                     alertDialog.dismiss();
@@ -521,8 +526,15 @@ public class SendToOrganizerActivity extends AppCompatActivity {
                 {
                     Toast.makeText(getApplicationContext(), Language.referral_Failure, Toast.LENGTH_LONG).show();
 
+                    alertDialog.dismiss();
                     finish();
                 }
+            }
+            else
+            {
+                // No answer: the screen stays open with the message, so it can be sent again.
+                Toast.makeText(getApplicationContext(), Language.referral_PleaseTryLater, Toast.LENGTH_LONG).show();
+                alertDialog.dismiss();
             }
         }
 

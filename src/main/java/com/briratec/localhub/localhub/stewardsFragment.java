@@ -270,16 +270,16 @@ public class stewardsFragment extends Fragment
             // The reply is compared as text. "401" and "404" are treated as statuses, and anything
             // else is parsed as steward JSON.
             String content = HttpManager.getPostData(params[0], params[1], params[2], "POST");
-            // RespondStatus stays "0" on this path, so onPostExecute treats it as invalid
-            // credentials.
-            if (content.equals("401")) return adapter;
+            // RespondStatus stays "0" on this path (also taken when no answer came), so
+            // onPostExecute treats it as invalid credentials.
+            if (content == null || content.equals("401")) return adapter;
             else{
                 if (content.equals("404")) RespondStatus = content;
                 else {
                     stewardsList = JSONParser.stewardsExtractionProcess(content);
                     // The adapter is also stored on the fragment. Each steward is copied into a
                     // new Steward before it is added.
-                    stewardsFragment.this.adapter = new StewardsAdapter(getContext(), R.layout.steward_row_layout);
+                    stewardsFragment.this.adapter = new StewardsAdapter(rootView.getContext(), R.layout.steward_row_layout);
 
                     for (Steward steward : stewardsList) {
                         stewardsDataProvider = new Steward();
@@ -301,6 +301,10 @@ public class stewardsFragment extends Fragment
 
         @Override
         protected void onPostExecute(ArrayAdapter<StewardsAdapter> result) {
+            // the fragment's view is gone when the user left before the answer came
+            if (getView() == null) {
+                return;
+            }
 
             pb.setVisibility(View.INVISIBLE);
 

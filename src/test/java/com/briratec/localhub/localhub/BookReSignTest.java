@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -69,7 +70,7 @@ public class BookReSignTest extends AppTest {
     }
 
     @Test
-    public void noRecordsIsToldAndBadCredentialsSignOut() {
+    public void noRecordsIsToldAndBadCredentialsOrNoAnswerSignOut() {
         open("1002", "bob196");
         waitFor(() -> Language.referral_ThereIsNoRecordToShow.equals(ShadowToast.getTextOfLatestToast()));
 
@@ -78,6 +79,12 @@ public class BookReSignTest extends AppTest {
         waitFor(() -> Language.referral_invalidVredentials.equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(context.getSharedPreferences(context.getString(R.string.PREF_FILE), Context.MODE_PRIVATE).getAll().isEmpty());
         assertEquals(MainActivity.class.getName(), shadowOf(fragment.getActivity()).getNextStartedActivity().getComponent().getClassName());
+
+        signIn("196", "1001", "alice196", "0", "0", "0");
+        ShadowToast.reset();
+        System.setProperty("localhub.server", "http://127.0.0.1:1");
+        open("1001", "alice196");
+        waitFor(() -> Language.referral_invalidVredentials.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -88,6 +95,13 @@ public class BookReSignTest extends AppTest {
         View button = fragment.getView().findViewById(R.id.re_sign_button);
         assertEquals(View.INVISIBLE, fragment.getView().findViewById(R.id.re_sign_availability_textView).getVisibility());
         assertTrue(button.isClickable());
+
+        // A password changed since the records loaded is refused ("401"): that is no re-sign.
+        JsonObject alice = server.local("196").getAsJsonArray("members").get(0).getAsJsonObject();
+        alice.addProperty("password", "changed");
+        button.performClick();
+        dialogTitled(Language.referral_Failure);
+        alice.addProperty("password", "alice196");
 
         button.performClick();
         dialogTitled(Language.referral_BookReSigned);

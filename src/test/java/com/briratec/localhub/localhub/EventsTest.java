@@ -98,8 +98,7 @@ public class EventsTest extends AppTest {
             Button button = (Button) allEventsDetail(row).findViewById(R.id.course_register_button);
             assertEquals(captions[row - 1], button.getText().toString());
             assertEquals(.45f, button.getAlpha(), 0.001);
-            button.performClick();
-            assertEquals(Language.referral_Failure, ShadowToast.getTextOfLatestToast());
+            assertFalse(button.isClickable());
         }
         assertEquals(1, server.local("196").getAsJsonArray("registrations").size());
     }

@@ -2,6 +2,7 @@ package com.briratec.localhub.localhub;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,6 +162,18 @@ public class OrganizerTest extends AppTest {
     }
 
     @Test
+    public void withoutAnOrganizerCategoryNothingIsSent() {
+        JsonArray roles = server.local("196").getAsJsonArray("organizer_roles");
+        roles.remove(2);
+        roles.remove(1);
+        SendToOrganizerActivity send = sendScreen();
+        ((EditText) send.findViewById(R.id.content_editText)).setText("Hello");
+        send.onOptionsItemSelected(new RoboMenuItem(0));
+        assertEquals(Language.referral_ChooseCategory, ShadowToast.getTextOfLatestToast());
+        assertEquals(1, messages().size());
+    }
+
+    @Test
     public void organizersAreGreetedAndListTheMessagesWithTheirSenders() {
         authentication auth = Robolectric.buildActivity(authentication.class,
                 new Intent(context, authentication.class).putExtra("localNumber", "196")).setup().get();
@@ -181,12 +194,16 @@ public class OrganizerTest extends AppTest {
     @Test
     public void theDetailShowsTheMessageGivesDirectionsAndTurnsItsProcessedState() {
         signIn("196", "3001", "organize196", "0", "1", "0");
-        locate(39.78, -89.65);
         IBEWActivity home = home("196", "3001", "organize196", "organizer");
         MessageDetailActivity detail = detail(home, 0);
         String shown = texts(detail.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Non-union crew at 5th and Pine.\n12/10/2026") && shown.contains(Language.referral_CreatedBy + " : Alice Walker"));
 
+        // Without a location only the settings are offered.
+        detail.findViewById(R.id.direction_button).performClick();
+        assertEquals("GPS settings", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        locate(39.78, -89.65);
         detail.findViewById(R.id.direction_button).performClick();
         Intent maps = shadowOf(detail).getNextStartedActivity();
         assertEquals("http://maps.google.com/maps?saddr=39.78,-89.65&daddr=39.7990,-89.6440", maps.getDataString());

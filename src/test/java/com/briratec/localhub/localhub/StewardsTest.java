@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -23,6 +25,8 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.ThreadPoolExecutor;
 
 /** The Stewards section: the list, a steward's contacts, messaging a steward, My messages, the inbox and responses. */
 public class StewardsTest extends AppTest {
@@ -191,6 +195,21 @@ public class StewardsTest extends AppTest {
         shadowOf(bob).clickMenuItem(1);
         follow(next(bob));
         waitFor(() -> Language.referral_ThereIsNoRecordToShow.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void leavingBeforeTheListIsShownIsNoCrash() throws Exception {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long done = pool.getCompletedTaskCount();
+        IBEWActivity home;
+        synchronized (server) { // the list is answered only once the section is open
+            home = home("196", "1001", "alice196", "stewards");
+        }
+        while (pool.getCompletedTaskCount() == done) Thread.sleep(10);
+        home.openSection("news");
+        home.getSupportFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof NewsFragment);
     }
 
     @Test
