@@ -100,11 +100,11 @@ public class CBASFragment extends Fragment {
             String content = HttpManager.getPostData(params[0], params[1], params[2], "POST");
 
             // Both status strings return null. Only "404" is recorded, so the two cases can be
-            // told apart after the task ends.
-            if (content.equals("401")) {
+            // told apart after the task ends. A failed connection (null) is recorded as "404".
+            if ("401".equals(content)) {
                 return null;
-            } else if (content.equals("404")) {
-                RespondStatus = content;
+            } else if (content == null || content.equals("404")) {
+                RespondStatus = "404";
                 return null;
             }
 
@@ -112,7 +112,7 @@ public class CBASFragment extends Fragment {
             cbaList = JSONParser.cbaExtractionProcess(content);
 
             //here we create the adapter that links the extracted cbas to the list view
-            adapter = new CbaAdapter(getContext(), R.layout.steward_row_layout);
+            adapter = new CbaAdapter(rootView.getContext(), R.layout.steward_row_layout);
 
             //here i set all the extracted cbas
             for (Cba i : cbaList) {
@@ -133,6 +133,11 @@ public class CBASFragment extends Fragment {
         protected void onPostExecute(ArrayAdapter<CbaAdapter> result) {
             //here we hide the progress bar of the displaying process
             pb.setVisibility(View.INVISIBLE);
+
+            //the user may have left the section while the request ran
+            if (getView() == null) {
+                return;
+            }
 
             //an empty result is not reported separately
             if (result != null && result.isEmpty()) {

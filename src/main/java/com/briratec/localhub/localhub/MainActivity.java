@@ -194,6 +194,8 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
             retirived_background_url = sharedPreferences.getString(getString(R.string.BACKGROUND_URL), "");
             retirived_card_number = sharedPreferences.getString(getString(R.string.USER_CARD_NUMBER), "");
             retirived__password = sharedPreferences.getString(getString(R.string.USER_PASSWORD), "");
+            myLocal.setContracterURL(sharedPreferences.getString(getString(R.string.CONTRACTER_LIST_URL), ""));
+            myLocal.setByLawURL(sharedPreferences.getString(getString(R.string.BYLAWS_URL), ""));
 
             selectedtext = retirived_local_number;
 
@@ -243,7 +245,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 
         LinearLayout.LayoutParams spinner03_params = (LinearLayout.LayoutParams) spinner03.getLayoutParams();
         spinner03_params.width =  width/4;
-        spinner03.setLayoutParams(spinner01_params);
+        spinner03.setLayoutParams(spinner03_params);
 
         spinner03.setSelection(ten_digit + 1, true);
 
@@ -555,8 +557,8 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         homeIntent.putExtra("LocalNumber", retirived_local_number);
         homeIntent.putExtra("CardNumber", retirived_card_number);
         homeIntent.putExtra("Password", retirived__password);
-        homeIntent.putExtra("contracterListURL", myLocal.getLocalNumber());
-        homeIntent.putExtra("byLawsURL", myLocal.getLocalNumber());
+        homeIntent.putExtra("contracterListURL", myLocal.getContracterURL());
+        homeIntent.putExtra("byLawsURL", myLocal.getByLawURL());
         homeIntent.putExtra("url", notificationCategory);
         startActivity(homeIntent);
     }
@@ -618,6 +620,11 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 
         try {
             load = reader.readLine();
+        } catch (IOException ex) {
+            ex.printStackTrace();
+        }
+        try {
+            reader.close();
         } catch (IOException ex) {
             ex.printStackTrace();
         }

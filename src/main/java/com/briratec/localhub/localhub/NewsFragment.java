@@ -215,14 +215,14 @@ public class NewsFragment extends Fragment {
             NewsAdapter abs = null;
             String UserDetailsJson = HttpManager.getPostData(parametrs[0], parametrs[1], parametrs[2], "POST");
             // The whole response body is compared with "401" and "404". A 401 leaves abs null and
-            // RespondStatus unchanged, which onPostExecute treats as bad credentials. Any other
-            // body is parsed as JSON.
-            if (!UserDetailsJson.equals("401")){// when your data , pass and network is correct
-                if  (!UserDetailsJson.equals("404")) {// if there is data
+            // RespondStatus unchanged, which onPostExecute treats as bad credentials. A failed
+            // connection (null) is marked "404" like an empty list. Any other body is parsed as JSON.
+            if (!"401".equals(UserDetailsJson)){// when your data , pass and network is correct
+                if  (UserDetailsJson != null && !UserDetailsJson.equals("404")) {// if there is data
                     newsList =JSONParser.newsLinkExtractionProcess(UserDetailsJson);
                     // Built on the worker thread, but attached to the ListView only in
                     // onPostExecute on the UI thread.
-                    adapter = new NewsAdapter(getContext(), R.layout.news_row_layout);
+                    adapter = new NewsAdapter(rootView.getContext(), R.layout.news_row_layout);
                     for(News news : newsList){
                         // Only id, date, title, importance and url are copied into each row
                         // object.
@@ -246,6 +246,10 @@ public class NewsFragment extends Fragment {
         @Override
         protected void onPostExecute(NewsAdapter result) {
             pb.setVisibility(View.INVISIBLE);
+            // The user may have left the section while the request ran.
+            if (getView() == null) {
+                return;
+            }
             if( result!= null && result.isEmpty()){
             }
             // grab the ListView and cast it

@@ -52,7 +52,7 @@ public class NewsWebViewerActivity extends AppCompatActivity {
             String newsDetailsJson = HttpManager.getPostData(parametrs[0], parametrs[1], parametrs[2], "POST");
             // The parser pulls the page address out of the JSON. onPostExecute treats null or
             // empty as a failed download.
-            String _url =JSONParser.newsURLExtractionProcess(newsDetailsJson);
+            String _url = newsDetailsJson == null ? null : JSONParser.newsURLExtractionProcess(newsDetailsJson);
             return _url;
         }
 
@@ -64,6 +64,7 @@ public class NewsWebViewerActivity extends AppCompatActivity {
             if(result==null || result.isEmpty()){
                 //No connection or there is no news list
                 Toast.makeText(getApplicationContext() ,"Error is occured While Downloading News List" ,Toast.LENGTH_LONG).show();
+                return;
             }
             WebView webView;
             webView = (WebView)findViewById(R.id.news_webView);

@@ -89,7 +89,7 @@ public class PersonalInformationFragment extends Fragment
     Button addProfileImageButton;
 
     ProgressBar progress_activity;
-    User user;
+    User user = new User();
 
     /** This is for the dialog when actually updating data **/
     AlertDialog alertDialog;
@@ -504,6 +504,7 @@ public class PersonalInformationFragment extends Fragment
 
                 if (resultCode == Activity.RESULT_OK)
                 {
+                    Cursor cursor = null;
                     try
                     {
                         // When an Image is picked
@@ -512,13 +513,14 @@ public class PersonalInformationFragment extends Fragment
                         // then decodes that file directly.
                         String[] filePathColumn = {MediaStore.Images.Media.DATA};
                         // Get the cursor
-                        Cursor cursor = getContext().getContentResolver().query(selectedImage, filePathColumn, null, null, null);
+                        cursor = getContext().getContentResolver().query(selectedImage, filePathColumn, null, null, null);
                         // Move to first row
                         cursor.moveToFirst();
 
                         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                         // If the column is absent, getColumnIndex returns -1 and this lookup
-                        // throws. The catch below then reports failure and clears the flag.
+                        // throws. The catch below then closes the cursor, reports failure and
+                        // clears the flag.
                         String picturePath = cursor.getString(columnIndex);
                         cursor.close();
                         profileImageView = (ImageView) getView().findViewById(R.id.profile_image_image_view);
@@ -534,6 +536,7 @@ public class PersonalInformationFragment extends Fragment
                     catch (Exception ex)
                     {
                         ex.printStackTrace();
+                        if (cursor != null) { cursor.close(); }
                         Toast.makeText(getContext(), Language.referral_Failure, Toast.LENGTH_LONG).show();   // Failed
 
                         /** set false **/
@@ -602,8 +605,8 @@ public class PersonalInformationFragment extends Fragment
             {
                 /** PARSE **/
                 PersonalInformationFragment.this.user = JSONParser.userInformationParseProcess(content);
-                // The fragment's user field is only set here, after a successful load. Apply later
-                // copies the edited text into this same object.
+                // The fragment's user field is replaced here, after a successful load. Apply later
+                // copies the edited text into this same object (before a load, into an empty one).
                 user = PersonalInformationFragment.this.user;
             }
             return user;
@@ -612,6 +615,12 @@ public class PersonalInformationFragment extends Fragment
         @Override
         protected void onPostExecute(User result)
         {
+            // The user may have left the section while the request ran.
+            if (getView() == null)
+            {
+                return;
+            }
+
             // A null result means the load failed or the credentials were refused. In that case no
             // field or button lookups are made, and the stored preferences are wiped.
             if (result != null)
@@ -751,7 +760,7 @@ public class PersonalInformationFragment extends Fragment
                         params[10], params[11], params[12], params[13], params[14],params[15]);
 
                 /** parse message **/
-                message = JSONParser.updateEmailAddress(content);
+                message = content == null ? null : JSONParser.updateEmailAddress(content);
             }
             /** If the profile picture was not updated **/
             else
@@ -764,7 +773,7 @@ public class PersonalInformationFragment extends Fragment
                         params[10], params[11], params[12], params[13], params[14]);
 
                 /** parse message **/
-                message = JSONParser.updateEmailAddress(content);
+                message = content == null ? null : JSONParser.updateEmailAddress(content);
             }
             // Return
             return message;
@@ -777,6 +786,12 @@ public class PersonalInformationFragment extends Fragment
         @Override
         protected void onPostExecute(String result)
         {
+            // The user may have left the section while the update ran.
+            if (!isAdded())
+            {
+                return;
+            }
+
             // Show toast
             Toast.makeText(getContext(), result, Toast.LENGTH_LONG).show();
 

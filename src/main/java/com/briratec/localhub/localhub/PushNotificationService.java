@@ -127,8 +127,8 @@ public class PushNotificationService extends GcmListenerService {
         protected void onPostExecute(String result) {
 
             if(result != null) {
-                // Any response containing "1" anywhere counts as confirmed.
-                if(result.contains("1")){
+                // Only a success body ("success":1) counts as confirmed.
+                if(result.contains("\"success\":1")){
                     // SUCCESS
                     Toast.makeText(getApplicationContext(), "Notification Confirmed.", Toast.LENGTH_LONG).show();
                 }

@@ -71,7 +71,7 @@ public class UsefulLinksActivity extends AppCompatActivity {
         @Override
         protected List<Link> doInBackground(String... params) {
             String content = HttpManager.getPostRequest_LinksInformation(params[0]);
-            links = JSONParser.linksInformationProcess(content);
+            links = content == null ? null : JSONParser.linksInformationProcess(content);
 
             return links;
         }

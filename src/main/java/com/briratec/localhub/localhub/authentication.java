@@ -292,6 +292,11 @@ public class authentication extends AppCompatActivity {
                 } catch (IOException ex) {
                     ex.printStackTrace();
                 }
+                try {
+                    reader.close();
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
                 return load;
             }
 
@@ -441,7 +446,7 @@ public class authentication extends AppCompatActivity {
 
                 @Override
                 protected void onPostExecute(String result) {
-                    if (result.equals("401")) {
+                    if ("401".equals(result)) {
                         result = null;
                     }
                     if (result != null) {

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /** News, CBAs, bylaws, signatory contractors, contacts and all contacts, useful links. */
@@ -73,6 +74,25 @@ public class NewsAndContactsTest extends AppTest {
         assertTrue(texts(tapRow(list, 1)).contains("Residential Agreement"));
         assertEquals(VIEWER + server.origin() + "/ibew196/pages/cba-residential.html",
                 shadowOf(home).getNextStartedActivity().getData().toString());
+    }
+
+    @Test
+    public void leavingNewsOrAgreementsAfterTheyAnswerButBeforeTheyShowIsSafe() throws Exception {
+        signIn("196", "4001", "viewer196", "0", "0", "1");
+        for (String section : new String[]{"news", "cba"}) {
+            IBEWActivity home;
+            synchronized (server) {
+                home = home("196", "4001", "viewer196", section);
+            }
+            Fragment left = home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+            for (int i = 0; i < 1000 && (left instanceof NewsFragment ? ((NewsFragment) left).adapter : ((CBASFragment) left).adapter) == null; i++)
+                Thread.sleep(10);
+            home.openSection("contacts");
+            home.getSupportFragmentManager().executePendingTransactions();
+            waitFor(() -> ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("YES", pref(context.getString(R.string.AUTHORIZED_BEFORE)));
+        }
     }
 
     @Test

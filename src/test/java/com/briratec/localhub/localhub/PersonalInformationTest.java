@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -32,6 +33,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.URL;
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import javax.imageio.ImageIO;
 
@@ -71,6 +73,7 @@ public class PersonalInformationTest extends AppTest {
 
     @Test
     public void theProfileIsShownWithItsLabelsAndPhoto() {
+        alice().addProperty("rate", "");
         PersonalInformationFragment fragment = open();
         assertEquals(Language.referral_PesonalInformation, home.getTitle().toString());
         assertEquals(Language.referral_FirstName + "\nAlice\n" + Language.referral_MiddleName + "\n\n"
@@ -193,6 +196,20 @@ public class PersonalInformationTest extends AppTest {
         PersonalInformationFragment reloaded = loaded();
         assertEquals(stored, reloaded.user.profile_image_url);
         assertTrue(reloaded.user.profile_image != null);
+    }
+
+    @Test
+    public void applyBeforeTheProfileLoadsAsksForItsFieldsAndLeavingBeforeItLoadsIsSafe() {
+        synchronized (server) {
+            home = home("196", "1001", "alice196", null);
+            apply();
+            assertEquals(Language.referral_IncompleteInformation, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+            home.openSection("contacts");
+            home.getSupportFragmentManager().executePendingTransactions();
+        }
+        waitFor(() -> ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -87,6 +87,11 @@ public class SignInTest extends AppTest {
         waitFor(() -> Language.referral_AccessDenied.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", ((EditText) auth.findViewById(R.id.password)).getText().toString());
         assertEquals("NO", prefs().getString(context.getString(R.string.AUTHORIZED_BEFORE), "NO"));
+
+        System.setProperty("localhub.server", "http://127.0.0.1:1");
+        ShadowToast.reset();
+        signIn(auth, "1001", "alice196");
+        waitFor(() -> Language.referral_AccessDenied.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private void forgetPassword(authentication auth, String card) {
@@ -117,11 +122,14 @@ public class SignInTest extends AppTest {
     @Test
     public void savedCredentialsGoStraightHomeAtTheNotifiedSection() {
         signIn("196", "1001", "alice196", "0", "0", "0");
+        prefs().edit().putString(context.getString(R.string.CONTRACTER_LIST_URL), "c.html").putString(context.getString(R.string.BYLAWS_URL), "b.html").commit();
         MainActivity main = main();
         Intent home = shadowOf(main).getNextStartedActivity();
         assertEquals(IBEWActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("1001", home.getStringExtra("CardNumber"));
         assertEquals("nothing", home.getStringExtra("url"));
+        assertEquals("c.html", home.getStringExtra("contracterListURL"));
+        assertEquals("b.html", home.getStringExtra("byLawsURL"));
     }
 
     @Test

@@ -6,8 +6,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The only class here implementing Serializable; the fixed id keeps stored forms readable until an
- * incompatible change.
+ * Serializable with its phone, address, email and hours entries; the fixed id keeps stored forms
+ * readable until an incompatible change.
  */
 public class Local implements Serializable {
     /**
@@ -120,7 +120,7 @@ public class Local implements Serializable {
     }
 
     /**
-     * Decoded image kept in memory; null until setBitmap is called.
+     * Decoded image kept in memory only (not serialized); null until setBitmap is called.
      */
-    private Bitmap bitmap;
+    private transient Bitmap bitmap;
 }

@@ -3,7 +3,7 @@ package com.briratec.localhub.localhub.model;
 /**
  * Name and value pair; both are nullable Strings.
  */
-public class LocalAddress {
+public class LocalAddress implements java.io.Serializable {
     public String name;
     public String value;
 }

@@ -3,7 +3,7 @@ package com.briratec.localhub.localhub.model;
 /**
  * Name and value pair; both are nullable Strings.
  */
-public class LocalHours {
+public class LocalHours implements java.io.Serializable {
     public String name;
     public String value;
 }

@@ -704,9 +704,8 @@ public class JSONParser
             user.enforced_status = userObject.getString("enforced_status");
             user.card_number     = userObject.getString("card_number");
             user.job_class_code  = userObject.getString("job_class_code");
-            // "rate" must be numeric text. Float.parseFloat throws NumberFormatException, which
-            // the JSONException handler does not catch, so it leaves this method.
-            user.rate            = Float.parseFloat(userObject.getString("rate"));
+            // "rate" is numeric text; an empty, null or missing rate reads as 0.
+            user.rate            = (float) userObject.optDouble("rate", 0);
             user.ethic_code      = userObject.getString("ethic_code");
 
             // The globals are updated before the image download and role parsing. A later failure
