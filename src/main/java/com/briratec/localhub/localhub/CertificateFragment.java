@@ -133,13 +133,14 @@ public class CertificateFragment extends Fragment {
             Date date2 = null;
             try {
                 date2 = dateFormat.parse(certificateDataProvider.expiry_date);
-            } catch (ParseException e) {
+            } catch (ParseException | NullPointerException e) {
 
                 e.printStackTrace();
             }
             Calendar calendar = Calendar.getInstance();
             calendar.getTime();
-            // An expiry that doesn't parse (e.g. "No Date") is compared as now, so it isn't red.
+            // An expiry that doesn't parse ("No Date", or null when the server sent another
+            // format) is compared as now, so it isn't red.
             calendar2.setTime(date2 != null ? date2 : calendar.getTime());
             // Calendar.compareTo returns exactly -1, 0 or 1, so the string test below is true only
             // when the expiry moment is strictly before now. Example: a certificate expiring today
@@ -226,7 +227,7 @@ public class CertificateFragment extends Fragment {
                                     reminderTime,
                                     PendingIntent.getBroadcast(getContext(), Integer.parseInt(certificate.id) + 100, reminderIntent, PendingIntent.FLAG_UPDATE_CURRENT));
                         }
-                    } catch (ParseException e) {
+                    } catch (ParseException | NullPointerException e) {
                         e.printStackTrace();
                     }
                 }

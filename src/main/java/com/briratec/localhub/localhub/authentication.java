@@ -453,7 +453,7 @@ public class authentication extends AppCompatActivity {
 
 
 
-                        if (result.contains("1")) {
+                        if (result.contains("\"success\":1")) {
                             SharedPreferences sharedPreferences = getSharedPreferences(getString(R.string.PREF_FILE), MODE_PRIVATE);
                             SharedPreferences.Editor editor=sharedPreferences.edit();
                             editor.putString(getString(R.string.LOCAL_NUMBER),String.valueOf(myLocal.getLocalNumber()));

@@ -70,10 +70,13 @@ public class CertificateTest extends AppTest {
     public void theListShowsEachCertificateAndTheExpiredOneInRed() {
         certificates().add(new JsonParser().parse("{id:3,member_id:1,title:Rigging,description:'',certified_date:'2020-01-02',"
                 + "expiry_date:'',renewal_date:'',url_front:'',url_back:''}"));
+        certificates().add(new JsonParser().parse("{id:4,member_id:1,title:Welding,description:'',certified_date:'2020-01-02',"
+                + "expiry_date:'12/31/2030',renewal_date:'',url_front:'',url_back:''}"));
         ListView list = list();
-        assertEquals(3, list.getAdapter().getCount());
+        assertEquals(4, list.getAdapter().getCount());
         assertEquals("From 01/02/2020 to No Date", cell(list, 2, R.id.certificate_time).getText().toString());
         assertEquals(Color.WHITE, cell(list, 2, R.id.certificate_title).getCurrentTextColor());
+        assertEquals(Color.WHITE, cell(list, 3, R.id.certificate_title).getCurrentTextColor());
         assertEquals("OSHA 10", cell(list, 0, R.id.certificate_title).getText().toString());
         assertEquals("Construction safety", cell(list, 0, R.id.certificate_description).getText().toString());
         assertEquals("From 03/01/2021 to 03/01/2025", cell(list, 0, R.id.certificate_time).getText().toString());
