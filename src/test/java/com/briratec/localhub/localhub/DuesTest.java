@@ -12,7 +12,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.app.FragmentManager;
 import android.view.Menu;
@@ -34,8 +33,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.ThreadPoolExecutor;
 
 /** Dues: payment history, choosing what to pay, paying by card, and the dues reminder. */
 public class DuesTest extends AppTest {
@@ -159,13 +156,11 @@ public class DuesTest extends AppTest {
 
     @Test
     public void leavingDuesBeforeItsAnswerCrashesNothing() {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         synchronized (server) {
             FragmentManager fragments = home("196", "1002", "bob196", "payment").getSupportFragmentManager();
             fragments.beginTransaction().remove(fragments.findFragmentById(R.id.content_frame)).commitNow();
         }
-        waitFor(() -> pool.getActiveCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        finishTasks();
     }
 
     @Test

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /** News, CBAs, bylaws, signatory contractors, contacts and all contacts, useful links. */
@@ -89,8 +88,7 @@ public class NewsAndContactsTest extends AppTest {
                 Thread.sleep(10);
             home.openSection("contacts");
             home.getSupportFragmentManager().executePendingTransactions();
-            waitFor(() -> ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
-            shadowOf(Looper.getMainLooper()).idle();
+            finishTasks();
             assertEquals("YES", pref(context.getString(R.string.AUTHORIZED_BEFORE)));
         }
     }

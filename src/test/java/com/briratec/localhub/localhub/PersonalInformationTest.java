@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -33,7 +32,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.URL;
 import java.time.Duration;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import javax.imageio.ImageIO;
 
@@ -207,8 +205,7 @@ public class PersonalInformationTest extends AppTest {
             home.openSection("contacts");
             home.getSupportFragmentManager().executePendingTransactions();
         }
-        waitFor(() -> ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        finishTasks();
         assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 

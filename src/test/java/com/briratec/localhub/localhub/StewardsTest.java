@@ -205,7 +205,7 @@ public class StewardsTest extends AppTest {
         synchronized (server) { // the list is answered only once the section is open
             home = home("196", "1001", "alice196", "stewards");
         }
-        while (pool.getCompletedTaskCount() == done) Thread.sleep(10);
+        for (int i = 0; i < 1000 && pool.getCompletedTaskCount() == done; i++) Thread.sleep(10);
         home.openSection("news");
         home.getSupportFragmentManager().executePendingTransactions();
         shadowOf(Looper.getMainLooper()).idle();
