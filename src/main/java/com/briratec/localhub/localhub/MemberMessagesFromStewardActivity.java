@@ -175,7 +175,7 @@ public class MemberMessagesFromStewardActivity extends AppCompatActivity
                     Toast.makeText(MemberMessagesFromStewardActivity.this, Language.referral_invalidVredentials, Toast.LENGTH_LONG).show();
 
                     // Sign out Local Number, Card Number, Password using shared preferences
-                    SharedPreferences sharedPreferences = getSharedPreferences(getResources().getString(R.string.PREF_FILE), 0);
+                    SharedPreferences sharedPreferences = getSharedPreferences(getResources().getString(R.string.PREF_FILE), Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
 
                     // clear() removes every key in PREF_FILE, not only the three credentials.

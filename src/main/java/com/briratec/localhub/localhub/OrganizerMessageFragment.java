@@ -3,6 +3,7 @@ package com.briratec.localhub.localhub;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -143,8 +144,8 @@ public class OrganizerMessageFragment extends Fragment {
             }else{
                  // rows are reused, so an unprocessed message clears an earlier row's mark
                  dataHandler.prcessedDate.setText("");
-                 dataHandler.prcessedDate.setBackgroundColor(0x00000000);
-                 dataHandler.MessageTitle.setBackgroundColor(0x00000000);
+                 dataHandler.prcessedDate.setBackgroundColor(Color.TRANSPARENT);
+                 dataHandler.MessageTitle.setBackgroundColor(Color.TRANSPARENT);
             }
             // The holder copies are refreshed on every bind. Click handling reads the item from
             // the adapter, not these fields.

@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -81,7 +82,7 @@ public class PushNotificationService extends GcmListenerService {
         Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = (NotificationCompat.Builder) new NotificationCompat.Builder(
                 getApplicationContext()).setSmallIcon(getnotificationIcon())
-                .setColor(0xffff0000).setContentTitle("Local HUB")
+                .setColor(Color.RED).setContentTitle("Local HUB")
                 .setContentText(message).setAutoCancel(true)
                 .setSound(defaultSoundUri).setContentIntent(pendingIntent);
         NotificationManager notificationManager = (NotificationManager)

@@ -364,7 +364,7 @@ public class stewardsFragment extends Fragment
                        }
                        else{
                            Toast.makeText(getContext(), Language.referral_invalidVredentials, Toast.LENGTH_LONG).show();
-                           SharedPreferences sharedPreferences = getContext().getSharedPreferences(getString(R.string.PREF_FILE), 0);
+                           SharedPreferences sharedPreferences = getContext().getSharedPreferences(getString(R.string.PREF_FILE), Context.MODE_PRIVATE);
                            SharedPreferences.Editor editor = sharedPreferences.edit();
                            editor.clear();
                            // commit() writes synchronously, so the preferences file is already
