@@ -34,12 +34,12 @@ public class ContractorFragment extends Fragment {
         SharedPreferences preferences = getContext().getSharedPreferences(getString(R.string.PREF_FILE), Context.MODE_PRIVATE);
         // An empty default means a missing URL still loads the viewer, with an empty url
         // parameter.
-        String cba_url = preferences.getString(getString(R.string.CONTRACTER_LIST_URL), "");
+        String contractor_list_url = preferences.getString(getString(R.string.CONTRACTER_LIST_URL), "");
 
         WebView contractorListWebView = (WebView) rootView.findViewById(R.id.contractor_link_webView);
         contractorListWebView.getSettings().setJavaScriptEnabled(true);
         // The stored URL is appended as-is as the url query parameter of the Google Docs viewer.
-        String myURL = "https://docs.google.com/gview?embedded=true&url="+cba_url;
+        String myURL = "https://docs.google.com/gview?embedded=true&url="+contractor_list_url;
         contractorListWebView.loadUrl(myURL);
         return rootView;
     }

@@ -27,7 +27,7 @@ public class IBEWActivity extends AppCompatActivity {
     String retrieved_local_number;
     String retrieved_user_card_number;
     String retrieved_user_password;
-    String retrieved_url;
+    String notificationCategory;
 
     DrawerLayout drawerLayout;
     ListView drawerList;
@@ -43,7 +43,7 @@ public class IBEWActivity extends AppCompatActivity {
         retrieved_local_number = getIntent().getStringExtra("LocalNumber");
         retrieved_user_card_number = getIntent().getStringExtra("CardNumber");
         retrieved_user_password = getIntent().getStringExtra("Password");
-        retrieved_url = getIntent().getStringExtra("url");
+        notificationCategory = getIntent().getStringExtra("url");
 
         // The role flags authentication stored at sign-in; a start from saved credentials has
         // nothing else to read them from.
@@ -88,7 +88,7 @@ public class IBEWActivity extends AppCompatActivity {
 
         if (savedInstanceState == null) {
             // A notification or reminder names its section; anything else opens the first one.
-            openSection(sectionKeys.contains(retrieved_url) ? retrieved_url : sectionKeys.get(0));
+            openSection(sectionKeys.contains(notificationCategory) ? notificationCategory : sectionKeys.get(0));
         }
     }
 

@@ -213,13 +213,13 @@ public class NewsFragment extends Fragment {
         @Override
         protected NewsAdapter doInBackground(String... parametrs) {
             NewsAdapter abs = null;
-            String UserDetailsJson = HttpManager.getPostData(parametrs[0], parametrs[1], parametrs[2], "POST");
+            String content = HttpManager.getPostData(parametrs[0], parametrs[1], parametrs[2], "POST");
             // The whole response body is compared with "401" and "404". A 401 leaves abs null and
             // RespondStatus unchanged, which onPostExecute treats as bad credentials. A failed
             // connection (null) is marked "404" like an empty list. Any other body is parsed as JSON.
-            if (!"401".equals(UserDetailsJson)){// when your data , pass and network is correct
-                if  (UserDetailsJson != null && !UserDetailsJson.equals("404")) {// if there is data
-                    newsList =JSONParser.newsLinkExtractionProcess(UserDetailsJson);
+            if (!"401".equals(content)){// when your data , pass and network is correct
+                if  (content != null && !content.equals("404")) {// if there is data
+                    newsList =JSONParser.newsLinkExtractionProcess(content);
                     // Built on the worker thread, but attached to the ListView only in
                     // onPostExecute on the UI thread.
                     adapter = new NewsAdapter(rootView.getContext(), R.layout.news_row_layout);

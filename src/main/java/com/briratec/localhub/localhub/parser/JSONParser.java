@@ -529,8 +529,8 @@ public class JSONParser
 
             JSONObject object = new JSONObject(content);
 
-            String sender_object = object.getString("certificate_title_preset_data");
-            JSONArray presets_arr = new JSONArray(sender_object);
+            String presets_data = object.getString("certificate_title_preset_data");
+            JSONArray presets_arr = new JSONArray(presets_data);
 
             list = new ArrayList<String>();
 
@@ -565,9 +565,9 @@ public class JSONParser
 
             JSONObject object = new JSONObject(content);
 
-            String copyrightData = object.getString("member_data");
+            String memberData = object.getString("member_data");
 
-            JSONObject obj = new JSONObject(copyrightData);
+            JSONObject obj = new JSONObject(memberData);
 
             result = "text";
 
