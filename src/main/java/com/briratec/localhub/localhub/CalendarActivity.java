@@ -57,8 +57,7 @@ public class CalendarActivity extends AppCompatActivity {
         compactCalendar.setListener(new CompactCalendarView.CompactCalendarViewListener() {
             @Override
             public void onDayClick(Date dateClicked) {
-                getApplicationContext();
-                List<com.github.sundeepk.compactcalendarview.domain.Event> events = compactCalendar.getEvents(dateClicked);
+                List<Event> events = compactCalendar.getEvents(dateClicked);
                 txt = (TextView)findViewById(R.id.course_name_calendar_text_view);
                 String txt_content = "";
                 // Every event's data is the Course it was built from in onPostExecute, so the cast
@@ -135,7 +134,7 @@ public class CalendarActivity extends AppCompatActivity {
                 for(int i=0; i< resultAdapter.size();i++) {
                     // Each course becomes a red marker at its start time. The Course itself is
                     // kept as the event data so onDayClick can read it back.
-                    com.github.sundeepk.compactcalendarview.domain.Event ev3 = new com.github.sundeepk.compactcalendarview.domain.Event(Color.RED, convert(resultAdapter.get(i).start), resultAdapter.get(i));
+                    Event ev3 = new Event(Color.RED, convert(resultAdapter.get(i).start), resultAdapter.get(i));
                     compactCalendar.addEvent(ev3, true);
                 }
             }else{

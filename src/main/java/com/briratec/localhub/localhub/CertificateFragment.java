@@ -36,11 +36,11 @@ import java.util.Locale;
 // Fragment for certificate
 
 public class CertificateFragment extends Fragment {
-    List<com.briratec.localhub.localhub.model.Certificate> certificates;
-    ArrayAdapter<com.briratec.localhub.localhub.model.Certificate> adapter;
+    List<Certificate> certificates;
+    ArrayAdapter<Certificate> adapter;
     ListView list;
     View rootView;
-    com.briratec.localhub.localhub.model.Certificate certificateDataProvider;
+    Certificate certificateDataProvider;
     String RespondStatus = "0";
     ProgressBar pb;
     String fragment_local_number, fragment_user_card_number, fragment_user_password;
@@ -120,7 +120,7 @@ public class CertificateFragment extends Fragment {
             } else {
                 handler = (DataHandler) row.getTag();
             }
-            com.briratec.localhub.localhub.model.Certificate certificateDataProvider = (com.briratec.localhub.localhub.model.Certificate) this.getItem(position);
+            Certificate certificateDataProvider = (Certificate) this.getItem(position);
 
             handler.title.setText(certificateDataProvider.title);
             handler.description.setText(certificateDataProvider.description);
@@ -171,7 +171,7 @@ public class CertificateFragment extends Fragment {
     }
 
     // Asynchronize Certificate AsyncTask  
-    class RequireCertificateListTask extends AsyncTask<String, String, ArrayAdapter<com.briratec.localhub.localhub.model.Certificate>> {
+    class RequireCertificateListTask extends AsyncTask<String, String, ArrayAdapter<Certificate>> {
 
         @Override
         protected void onPreExecute() {
@@ -185,8 +185,8 @@ public class CertificateFragment extends Fragment {
         }
 
         @Override
-        protected ArrayAdapter<com.briratec.localhub.localhub.model.Certificate> doInBackground(String... params) {
-            ArrayAdapter<com.briratec.localhub.localhub.model.Certificate> result = null;
+        protected ArrayAdapter<Certificate> doInBackground(String... params) {
+            ArrayAdapter<Certificate> result = null;
             String content = HttpManager.getPostData(params[0], params[1], params[2], params[3]);
             // "401" or no answer (null) returns null without setting RespondStatus, which sends
             // onPostExecute to the invalid-credentials branch. "404" leads to the no-record toast
@@ -204,8 +204,8 @@ public class CertificateFragment extends Fragment {
 
                 // Each parsed certificate is copied field by field into a new object before being
                 // added.
-                for (com.briratec.localhub.localhub.model.Certificate certificate : certificates) {
-                    certificateDataProvider = new com.briratec.localhub.localhub.model.Certificate();
+                for (Certificate certificate : certificates) {
+                    certificateDataProvider = new Certificate();
                     certificateDataProvider.id = certificate.id;
                     certificateDataProvider.certified_date = certificate.certified_date;
                     certificateDataProvider.expiry_date = certificate.expiry_date;
@@ -237,7 +237,7 @@ public class CertificateFragment extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(ArrayAdapter<com.briratec.localhub.localhub.model.Certificate> result) {
+        protected void onPostExecute(ArrayAdapter<Certificate> result) {
             if (!isAdded()) {
                 return;
             }
@@ -255,7 +255,7 @@ public class CertificateFragment extends Fragment {
                         // The tapped certificate's front and back image URLs and its id go to the
                         // image screen, along with the credentials it needs for the delete
                         // request.
-                        com.briratec.localhub.localhub.model.Certificate selectedCertificate = (com.briratec.localhub.localhub.model.Certificate) parent.getItemAtPosition(position);
+                        Certificate selectedCertificate = (Certificate) parent.getItemAtPosition(position);
                         view.setPressed(true);
 
                         Intent newIntent = new Intent(getContext(), CertificateImageActivity.class);

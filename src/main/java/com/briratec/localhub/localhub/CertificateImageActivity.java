@@ -114,10 +114,8 @@ public class CertificateImageActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            String result;
             String content = HttpManager.getPostData(params[0], params[1], params[2], params[3]);
-            result = content;
-            return result;
+            return content;
         }
 
         @Override

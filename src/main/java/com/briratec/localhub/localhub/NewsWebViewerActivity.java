@@ -66,8 +66,7 @@ public class NewsWebViewerActivity extends AppCompatActivity {
                 Toast.makeText(getApplicationContext() ,"Error is occured While Downloading News List" ,Toast.LENGTH_LONG).show();
                 return;
             }
-            WebView webView;
-            webView = (WebView)findViewById(R.id.news_webView);
+            WebView webView = (WebView)findViewById(R.id.news_webView);
             // Enabled before loadUrl so scripts run on the first load of the page.
             webView.getSettings().setJavaScriptEnabled(true);
             webView.loadUrl(result);

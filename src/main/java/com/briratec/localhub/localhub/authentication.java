@@ -262,7 +262,7 @@ public class authentication extends AppCompatActivity {
                 myUser= new User();
                 myUser.card_number=UserIBEWCardNumber;
                 myUser.password=UserPassword;
-                authentication.RequestUserAuthenticationTask task = new authentication.RequestUserAuthenticationTask();
+                RequestUserAuthenticationTask task = new RequestUserAuthenticationTask();
                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{uri, UserIBEWCardNumber, UserPassword, "POST"});
             }
 
@@ -330,7 +330,7 @@ public class authentication extends AppCompatActivity {
                 myUser= new User();
                 myUser.card_number=UserIBEWCardNumber;
                 myUser.password=UserPassword;
-                authentication.RequestTokenRegistrationTask task = new authentication.RequestTokenRegistrationTask();
+                RequestTokenRegistrationTask task = new RequestTokenRegistrationTask();
                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new String[] {uri,UserIBEWCardNumber, UserPassword, deviceToken,OSname,modelName,"POST",language,app_version});
             }
 

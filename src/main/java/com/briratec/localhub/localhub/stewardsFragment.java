@@ -45,7 +45,7 @@ public class stewardsFragment extends Fragment
     List<Steward> stewardsList;
 
     ListView listView;
-    stewardsFragment.StewardsAdapter adapter;
+    StewardsAdapter adapter;
     ProgressBar pb;
 
     @Override
@@ -111,8 +111,7 @@ public class stewardsFragment extends Fragment
 
 
     private void requestStewardsList (String uri, String user_card_number, String user_password){
-        stewardsFragment.RequestStewardsInformationTask task = null;
-        task = new stewardsFragment.RequestStewardsInformationTask();
+        RequestStewardsInformationTask task = new RequestStewardsInformationTask();
         // THREAD_POOL_EXECUTOR runs this request alongside other AsyncTasks instead of waiting in
         // the default serial queue.
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, uri, user_card_number, user_password);
@@ -150,16 +149,15 @@ public class stewardsFragment extends Fragment
         @Override
         public View getView(int position, View convertView, ViewGroup parent)
         {
-            View row;
-            row = convertView;
-            StewardsAdapter.DataHandler handler;
+            View row = convertView;
+            DataHandler handler;
 
             // A row is inflated only when no recycled view is given. Its child views are cached in
             // a DataHandler tag that recycled rows reuse.
             if(row == null) {
                 LayoutInflater layoutInflater = (LayoutInflater) this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 row = layoutInflater.inflate(R.layout.steward_row_layout, parent,false);
-                handler = new StewardsAdapter.DataHandler();
+                handler = new DataHandler();
                 handler.steward_image = (ImageView) row.findViewById(R.id.steward_image);
                 handler.steward_name = (TextView) row.findViewById(R.id.steward_name);
 
@@ -169,10 +167,9 @@ public class stewardsFragment extends Fragment
                 handler.steward_region_text = (TextView) row.findViewById(R.id.steward_region);
                 row.setTag( handler );
             }
-            else handler = (StewardsAdapter.DataHandler) row.getTag();
+            else handler = (DataHandler) row.getTag();
 
-            final Steward stewardDataProvider;
-            stewardDataProvider = (Steward) this.getItem(position);
+            final Steward stewardDataProvider = (Steward) this.getItem(position);
             // Both branches set the image so a recycled row never keeps the previous steward's
             // picture. A null or empty URL shows the placeholder.
             if (stewardDataProvider.profile_image_url != null && !stewardDataProvider.profile_image_url.isEmpty()){
